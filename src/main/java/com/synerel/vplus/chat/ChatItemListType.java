@@ -1,0 +1,12 @@
+package com.synerel.vplus.chat;
+
+import com.google.gson.reflect.TypeToken;
+import com.synerel.vplus.chat.model.ArticleItem;
+
+import java.util.List;
+
+/**
+ * This TypeToken subclass keeps List<ArticleItem> at runtime, so Gson builds typed elements.
+ */
+final class ChatItemListType extends TypeToken<List<ArticleItem>> {
+}

@@ -1,0 +1,25 @@
+package com.synerel.vplus.chat;
+
+import android.view.View;
+
+import com.synerel.vplus.chat.event.ConnectionStateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Posts ConnectionStateEvent(false) and then opens the fragment's gallery.
+ */
+class ChatPanelClickListener implements View.OnClickListener {
+    final ChatFragment fragment;
+
+    ChatPanelClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is posted first, so it goes out before the gallery opens.
+        EventBus.getDefault().post(new ConnectionStateEvent(false));
+        fragment.openGallery();
+    }
+}

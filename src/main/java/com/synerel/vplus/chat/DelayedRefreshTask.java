@@ -1,0 +1,18 @@
+package com.synerel.vplus.chat;
+
+/**
+ * Calls showNotificationIfNeeded with the owner's message and false.
+ */
+class DelayedRefreshTask implements Runnable {
+
+    final AssistantLoadCallback owner;
+
+    DelayedRefreshTask(AssistantLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.notifier.showNotificationIfNeeded(owner.message, false);
+    }
+}

@@ -1,0 +1,42 @@
+package com.synerel.vplus.chat;
+
+import java.io.File;
+
+import com.synerel.vplus.commonui.ToastHelper;
+import com.synerel.vplus.common.ClipboardUtil;
+import com.synerel.vplus.http.FileDownloadCallback;
+
+/**
+ * Download callback for the full-size image. The file is written to localPath and moved to the
+ * activity's imagePath only on success.
+ */
+class ImageDownloadCallback extends FileDownloadCallback {
+
+    final ShowImageActivity activity;
+    final String localPath;
+
+    ImageDownloadCallback(ShowImageActivity activity, File file, String localPath) {
+        super(file);
+        this.activity = activity;
+        this.localPath = localPath;
+    }
+
+
+    @Override
+    protected void onDownloadFailed(String url, int code, String message) {
+        ToastHelper.showToast(message);
+        // A failed download can leave a partial file at localPath, so it is deleted here.
+        File file = new File(localPath);
+        if(file.exists() && file.isFile()) {
+            file.delete();
+        }
+        // The placeholder and dialog update goes through runIfAlive with the activity.
+        ClipboardUtil.runIfAlive(activity, new DownloadFailRunnable(this));
+    }
+
+    @Override
+    protected void onDownloadSuccess(String url, Boolean result) {
+        activity.runOnUiThread(new DownloadSuccessRunnable(this));
+    }
+
+}

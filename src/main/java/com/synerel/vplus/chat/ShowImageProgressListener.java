@@ -1,0 +1,26 @@
+package com.synerel.vplus.chat;
+
+import android.util.Log;
+
+import com.synerel.vplus.common.ClipboardUtil;
+
+import lib.net.http.client.progress.ProgressListener;
+
+class ShowImageProgressListener implements ProgressListener {
+
+    final ShowImageActivity activity;
+
+    ShowImageProgressListener(ShowImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(long progressBytes, long totalBytes, boolean done) {
+        // Computes the percent received; for example, 512 of 2048 bytes gives 25. Float math keeps
+        // early progress from truncating to 0.
+        int progress = (int) (progressBytes * 100.0f / totalBytes);
+        Log.d("ShowBigImage", "Progress: " + progress);
+        ClipboardUtil.runIfAlive(activity, new ProgressUpdateRunnable(this, progress));
+    }
+
+}

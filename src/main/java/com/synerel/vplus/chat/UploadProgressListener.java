@@ -1,0 +1,20 @@
+package com.synerel.vplus.chat;
+
+import com.synerel.vplus.chat.event.TimedCountEvent;
+import com.synerel.vplus.chat.model.ChatMessage;
+
+final class UploadProgressListener implements a.a.a.a.b.a_2 {
+
+    final ChatMessage message;
+
+    UploadProgressListener(ChatMessage message) {
+        this.message = message;
+    }
+
+    @Override
+    public void a(long current, long total, boolean done) {
+        // The percentage is truncated to int. For example, 512 of 2048 bytes gives 25.
+        org.greenrobot.eventbus.c_2.a().c(new TimedCountEvent(message.id, (int)
+                ((float) current * 100 / (float) total)));
+    }
+}

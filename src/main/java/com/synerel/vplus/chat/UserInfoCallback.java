@@ -1,0 +1,14 @@
+package com.synerel.vplus.chat;
+
+import com.synerel.vplus.base.BaseEntity;
+import com.synerel.vplus.http.JsonCallback;
+
+/**
+ * Parses the event reply as BaseEntity and adds no handling of its own.
+ */
+final class UserInfoCallback extends JsonCallback<BaseEntity> {
+
+    UserInfoCallback(Class<BaseEntity> clazz) {
+        super(clazz);
+    }
+}

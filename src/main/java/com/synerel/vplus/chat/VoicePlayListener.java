@@ -1,0 +1,150 @@
+package com.synerel.vplus.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.synerel.vplus.commonui.ToastHelper;
+import com.synerel.vplus.chat.support.MessageTextBuilder;
+import com.synerel.vplus.chat.model.ChatMessage;
+import com.synerel.vplus.chat.store.ChatMsgStore;
+import com.synerel.vplus.chat.utils.FileUtils;
+
+/**
+ * Click handler for one voice message row. The static fields track a single playback shared by all
+ * rows, so only one message plays at a time.
+ */
+public class VoicePlayListener implements View.OnClickListener {
+    public static VoicePlayListener currentListener = null;
+    public static boolean isPlaying = false;
+    private ChatMessage message;
+    private ImageView voiceIconView;
+    private BaseAdapter adapter;
+    private ImageView voiceIconViewLeft;
+    private Activity activity;
+    public static Long playingMessageId;
+
+    public VoicePlayListener(ChatMessage message, ImageView imageViewLeft,
+                             ImageView imageViewRight, BaseAdapter adapter, Activity activity) {
+        this.message = message;
+        this.voiceIconView = imageViewRight;
+        this.adapter = adapter;
+        this.voiceIconViewLeft = imageViewLeft;
+        this.activity = activity;
+    }
+
+    private AnimationDrawable animation = null;
+    MediaPlayer mediaPlayer = null;
+
+    @Override
+    public void onClick(View v) {
+        // Stops whichever message is playing before this one starts. stopVoice also clears
+        // isPlaying and playingMessageId.
+        if (isPlaying) {
+            currentListener.stopVoice();
+        }
+
+        // Only messages from a member are played. A click on any other message only stops the
+        // current playback.
+        if (this.message.isFromMember())
+            playVoice2(this.message.localPath);
+    }
+
+    private void playVoice2(String filePath) {
+        // An empty path shows a toast. A path to a missing file returns silently.
+        if (TextUtils.isEmpty(filePath)) {
+            ToastHelper.showToast("语音加载失败");
+            Log.e("VoicePlayListener", "playVoice() filePath is empty");
+            return;
+        }
+
+        if (!FileUtils.fileExists(filePath)) {
+            return;
+        }
+
+        // Recorded before playback begins; stopVoice sets it back to null.
+        playingMessageId = message.id;
+        AudioManager audioManager = (AudioManager) activity
+                .getSystemService(Context.AUDIO_SERVICE);
+        mediaPlayer = new MediaPlayer();
+        // When the feature is on, sound goes to the loudspeaker on the ring stream. When it is
+        // off, sound goes to the earpiece using in-call mode and the voice-call stream.
+        if (MessageTextBuilder.isFeatureEnabled()) {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(true);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        } else {
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+        }
+        // 播放录音
+        try {
+            mediaPlayer.setDataSource(filePath);
+            mediaPlayer.prepare();
+            // The completion listener is set before start, so the end of playback always reaches
+            // stopVoice.
+            mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
+            // Shared playing state is set only after prepare succeeds. An exception before this
+            // line leaves isPlaying false.
+            isPlaying = true;
+            currentListener = this;
+            mediaPlayer.start();
+            startAnimation();
+            // If the read flag is set and the indicator icon is visible, hides the icon, clears
+            // the flag and saves the message.
+            if (message.isFromMember() && message.read && voiceIconView != null
+                    && voiceIconView.getVisibility() == View.VISIBLE) {
+                voiceIconView.setVisibility(View.INVISIBLE);
+                message.read = false;
+                ChatMsgStore.update(message);
+            }
+        } catch (Exception e) {
+            Log.e("VoicePlayListener", "播放语音出错", e);
+        }
+    }
+
+    /**
+     * The drawable resource must be an AnimationDrawable, or the cast below fails.
+     */
+    private void startAnimation() {
+        // Begin play voice, will animate the button image
+        if (this.message.isFromMember()) {
+            voiceIconViewLeft.setImageResource(R.drawable.voice_from_icon);
+        } else {
+            voiceIconViewLeft.setImageResource(R.drawable.voice_to_icon);
+        }
+        animation = (AnimationDrawable) voiceIconViewLeft.getDrawable();
+        animation.start();
+    }
+
+    /**
+     * Restores the static icon, releases the player and clears the shared state. The animation
+     * must already have been started, or animation is null here.
+     */
+    public void stopVoice() {
+        animation.stop();
+        if (this.message.isFromMember()) {
+            voiceIconViewLeft.setImageResource(R.drawable.chatfrom_voice_playing);
+        } else {
+            voiceIconViewLeft.setImageResource(R.drawable.chatto_voice_playing);
+        }
+
+        // Stop play voice
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
+        isPlaying = false;
+        playingMessageId = null;
+        // Redraws the rows so their icons reflect the cleared playing state.
+        adapter.notifyDataSetChanged();
+    }
+}

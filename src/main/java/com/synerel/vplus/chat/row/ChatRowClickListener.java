@@ -1,0 +1,19 @@
+package com.synerel.vplus.chat.row;
+
+import android.view.View;
+
+class ChatRowClickListener implements View.OnClickListener {
+    final ChatRowView row;
+
+    ChatRowClickListener(ChatRowView chatRowView) {
+        this.row = chatRowView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads row.message at click time, so after a rebind it sends the current message.
+        if (row.rowListener != null) {
+            row.rowListener.onItemClick(row.message);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.synerel.vplus.chat.row;
+
+import com.synerel.vplus.http.FileDownloadCallback;
+
+import java.io.File;
+
+class DownloadCallback extends FileDownloadCallback {
+    final DownloadRunnable runner;
+
+    DownloadCallback(DownloadRunnable runner, File file) {
+        super(file);
+        this.runner = runner;
+    }
+
+    @Override
+    protected void onSuccess(String str, Boolean success) {
+        // Reload with tryDownload false, so a thumbnail that still fails shows the failure icon
+        // instead of downloading again.
+        if (success) {
+            runner.row.loadThumb(false);
+        } else {
+            runner.row.bindResendClick();
+        }
+    }
+}

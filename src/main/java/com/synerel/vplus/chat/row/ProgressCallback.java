@@ -1,0 +1,16 @@
+package com.synerel.vplus.chat.row;
+
+class ProgressCallback extends a.a.a.a.b.a.a_2 {
+    final DownloadRunnable runner;
+
+    ProgressCallback(DownloadRunnable runner) {
+        super();
+        this.runner = runner;
+    }
+
+    @Override
+    public void b(long current, long total, boolean done) {
+        // Percent is current * 100 / total, truncated: 512 of 2048 bytes shows "25%".
+        runner.row.progressText.setText(String.valueOf((int) ((((float) current) * 100.0f) / ((float) total))) + "%");
+    }
+}

@@ -1,0 +1,43 @@
+package com.synerel.vplus.chat.utils;
+
+import android.util.Log;
+
+import com.synerel.vplus.chat.event.RecordWithTime;
+import com.synerel.vplus.chat.model.ChatUser;
+import com.synerel.vplus.http.JsonCallback;
+import com.synerel.vplus.dao.DbAssistant;
+
+/**
+ * Server reply for one assistant. It is saved before the callback runs.
+ */
+final class AssistantRequest extends JsonCallback<ChatUser> {
+
+    final long assistantId;
+    final AssistantCallback callback;
+
+    AssistantRequest(Class cls, long assistantId, AssistantCallback callback) {
+        super(cls);
+        this.assistantId = assistantId;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onError(String errorCode, int code, String msg) {
+        Log.e("AssistantUtils", "get assistant info error: " + msg);
+        // Nothing is saved on error, and the callback, if any, receives null.
+        if (callback != null) {
+            callback.onLoaded(null);
+        }
+    }
+
+    @Override
+    protected void onSuccess(String requestUrl, ChatUser data) {
+        DbAssistant saved = AssistantUtils.saveAssistantInfo(assistantId, data);
+        org.greenrobot.eventbus.c_2.a().c(new RecordWithTime(saved));
+
+        if (callback != null) {
+            callback.onLoaded(saved);
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.synerel.vplus.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+public class DbChatMsgDao extends de.greenrobot.dao.AbstractDao<DbChatMsg, Long> {
+
+    public static final String TABLENAME = "DB_CHAT_MSG";
+
+    public DbChatMsgDao(de.greenrobot.dao.internal.DaoConfig config, DbSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row; every column except
+        // URL, LOCAL_PATH and LOCAL_THUMB_PATH is NOT NULL.
+        db.execSQL("CREATE TABLE " + constraint + "\"DB_CHAT_MSG\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"MSG_ID\" INTEGER NOT NULL ," + // 1: msgId
+                "\"MEMBER_ID\" INTEGER NOT NULL ," + // 2: memberId
+                "\"ASSISTANT_ID\" INTEGER NOT NULL ," + // 3: assistantId
+                "\"TYPE\" INTEGER NOT NULL ," + // 4: type
+                "\"SOURCE\" INTEGER NOT NULL ," + // 5: source
+                "\"CONTENT\" TEXT NOT NULL ," + // 6: content
+                "\"TIME\" INTEGER NOT NULL ," + // 7: time
+                "\"UNREAD\" INTEGER NOT NULL ," + // 8: unread
+                "\"STATUS\" INTEGER NOT NULL ," + // 9: status
+                "\"ACK\" INTEGER NOT NULL ," + // 10: ack
+                "\"VOICE_LENGTH\" INTEGER NOT NULL ," + // 11: voiceLength
+                "\"URL\" TEXT," + // 12: url
+                "\"LOCAL_PATH\" TEXT," + // 13: localPath
+                "\"LOCAL_THUMB_PATH\" TEXT);"); // 14: localThumbPath
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DB_CHAT_MSG\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DbChatMsg entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Primitive fields are always bound, so their NOT NULL columns always get a value.
+        stmt.bindLong(2, entity.getMsgId());
+        stmt.bindLong(3, entity.getMemberId());
+        stmt.bindLong(4, entity.getAssistantId());
+        stmt.bindLong(5, entity.getType());
+        stmt.bindLong(6, entity.getSource());
+        // content must be non-null: bindString rejects null and the column is NOT NULL.
+        stmt.bindString(7, entity.getContent());
+        // time must be non-null; it is stored as epoch milliseconds, so a Date 1000 ms after epoch
+        // is stored as 1000.
+        stmt.bindLong(8, entity.getTime().getTime());
+        // Booleans are stored as 1 or 0.
+        stmt.bindLong(9, entity.isUnread() ? 1L: 0L);
+        stmt.bindLong(10, entity.getStatus());
+        stmt.bindLong(11, entity.isAck() ? 1L: 0L);
+        stmt.bindLong(12, entity.getVoiceLength());
+ 
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.bindString(13, url);
+        }
+ 
+        String localPath = entity.getLocalPath();
+        if (localPath != null) {
+            stmt.bindString(14, localPath);
+        }
+ 
+        String localThumbPath = entity.getLocalThumbPath();
+        if (localThumbPath != null) {
+            stmt.bindString(15, localThumbPath);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DbChatMsg readEntity(Cursor cursor, int offset) {
+        // type, source and status are read as short and narrowed to byte, so a stored 200 comes
+        // back as -56; any nonzero unread or ack reads as true.
+        DbChatMsg entity = new DbChatMsg(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getLong(offset + 1), // msgId
+            cursor.getLong(offset + 2), // memberId
+            cursor.getLong(offset + 3), // assistantId
+            (byte) cursor.getShort(offset + 4), // type
+            (byte) cursor.getShort(offset + 5), // source
+            cursor.getString(offset + 6), // content
+            new Date(cursor.getLong(offset + 7)), // time
+            cursor.getShort(offset + 8) != 0, // unread
+            (byte) cursor.getShort(offset + 9), // status
+            cursor.getShort(offset + 10) != 0, // ack
+            cursor.getInt(offset + 11), // voiceLength
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // url
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // localPath
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // localThumbPath
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DbChatMsg entity, long rowId) {
+        // Writes the rowid back so the entity holds the id SQLite assigned.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DbChatMsg entity) {
+        // A null entity has no key; null is returned instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+    
+}

@@ -1,0 +1,53 @@
+package com.synerel.vplus.launch.activity;
+
+import android.view.View;
+
+import com.synerel.vplus.http.JsonCallback;
+import com.synerel.vplus.launch.data.ActivityListResponse;
+
+class HomeListCallback extends JsonCallback<ActivityListResponse> {
+    final HomeActivity home;
+
+    HomeListCallback(HomeActivity home, Class<ActivityListResponse> cls) {
+        super(cls);
+        this.home = home;
+    }
+
+    /**
+     * Data counts as showing if this request returned or the list already has items, so a failed
+     * refresh keeps the old items. With nothing to show, the list is cleared and the empty state
+     * is set when the code is -1.
+     */
+    private void updateListState(boolean hasData, int code) {
+        boolean showingData = hasData || !home.items.isEmpty();
+        home.chatButton.setVisibility(showingData ? View.VISIBLE : View.INVISIBLE);
+        home.serviceBanner.setVisible(showingData);
+        home.recommendView.setVisible(!showingData);
+        home.recommendView.setRefreshing(false);
+        if (!showingData) {
+            home.items.clear();
+            home.listAdapter.notifyDataSetChanged();
+            home.recommendView.setEmptyState(code == -1);
+        }
+        home.adjustHeaderHeight(showingData);
+    }
+
+    @Override
+    protected void onError(String url, int code, String error) {
+        super.onError(url, code, error);
+        updateListState(false, code);
+    }
+
+    @Override
+    protected void onSuccess(String url, ActivityListResponse response) {
+        // A null response still calls updateListState with true, so the screen stays in data mode.
+        if (response != null) {
+            home.items.clear();
+            // The items are replaced wholesale, never merged.
+            home.items.addAll(response.information);
+            home.listAdapter.notifyDataSetChanged();
+            home.serviceBanner.bindData(response);
+        }
+        updateListState(true, 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.synerel.vplus.launch.activity;
+
+class SplashDelayRunnable implements Runnable
+{
+    final SplashActivity activity;
+
+    SplashDelayRunnable(SplashActivity splashActivity)
+    {
+        activity = splashActivity;
+    }
+
+    public void run()
+    {
+        // While the activity is stopped, only mark the start as pending instead of building pages.
+        if (activity.stopped)
+        {
+            activity.pendingStart = true;
+        } else
+        {
+            activity.setupPages();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.synerel.vplus.launch.ui;
+
+import android.support.v7.widget.ew;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.synerel.vplus.commonui.view.clickable.ClickableFrameLayout;
+
+/**
+ * Fields start null and are filled by ChoicenessAdapter when it creates the holder.
+ */
+public class ChoicenessViewHolder extends ew
+{
+
+    ClickableFrameLayout layout;
+    ImageView backgroundView;
+    ImageView iconView;
+    TextView titleView;
+
+    public ChoicenessViewHolder(View view)
+    {
+        super(view);
+    }
+}

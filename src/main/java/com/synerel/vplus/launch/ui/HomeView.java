@@ -1,0 +1,156 @@
+package com.synerel.vplus.launch.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.synerel.vplus.R;
+import com.synerel.vplus.commonui.view.PageIndicatorView;
+import com.synerel.vplus.commonui.view.ViewPagerAdapter;
+import com.synerel.vplus.launch.data.CategoryItem;
+import com.synerel.vplus.launch.data.ChoicenessItem;
+import com.synerel.vplus.launch.data.HomeData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category grid pages with an indicator, a choiceness list and a footer. Item lists are owned here
+ * and shared with adapters.
+ */
+public class HomeView
+{
+
+    private FrameLayout rootLayout;
+    ViewPager pager;
+    PageIndicatorView indicator;
+    private List<View> pageViews;
+    private View footerView;
+    Context context;
+    List<CategoryItem> categories;
+    List<ChoicenessItem> choicenessItems;
+    private ChoicenessAdapter choicenessAdapter;
+
+    public HomeView(Context context1)
+    {
+        // Lists are created before the adapter, which keeps this same choicenessItems list and
+        // sees in-place edits.
+        pageViews = new ArrayList<>();
+        choicenessItems = new ArrayList<>();
+        categories = new ArrayList<>();
+        context = context1;
+        rootLayout = new FrameLayout(context1);
+        rootLayout.setBackgroundColor(context1.getResources().getColor(R.color.white));
+        View.inflate(context1, R.layout.view_home, rootLayout);
+        RecyclerView choicenessList = (RecyclerView)rootLayout.findViewById(R.id.list_choiceness);
+        footerView = rootLayout.findViewById(R.id.layout_item);
+        pager = (ViewPager)rootLayout.findViewById(R.id.view_pager);
+        indicator = (PageIndicatorView)rootLayout.findViewById(R.id.view_indicator);
+        final LinearLayoutManager linearManager = new LinearLayoutManager(context1);
+        linearManager.b(0);
+        choicenessList.setLayoutManager(linearManager);
+        choicenessAdapter = new ChoicenessAdapter(context1, choicenessItems);
+        choicenessList.setAdapter(choicenessAdapter);
+        // Pager and indicator must be found first. With no categories yet, this returns without
+        // building pages.
+        rebuildPages();
+        setFooterVisible(false);
+    }
+
+    // Each grid page holds up to eight categories.
+    private int getPageCount()
+    {
+        // For example, 9 categories give 2 pages and 0 give 0.
+        return (int)Math.ceil((float)categories.size() / 8F);
+    }
+
+    private void rebuildPages()
+    {
+        int i = getPageCount();
+        if (i <= 0)
+        {
+            return;
+        } else
+        {
+            // 0 is VISIBLE and 4 INVISIBLE, so a single page hides the indicator but keeps its
+            // space.
+            indicator.setVisibility(i > 1 ? 0 : 4);
+            indicator.setIndicator(0, i);
+            pageViews.clear();
+            for (int j = 0; j < i; j++)
+                pageViews.add(createPage(j));
+
+            pager.setAdapter(new ViewPagerAdapter(pageViews));
+            pager.a(new PageChangeListener(this));
+            return;
+        }
+    }
+
+    private GridView createPage(int j)
+    {
+        GridView gridview = (GridView)View.inflate(context, R.layout.gridview_category, null);
+        // Page j shows categories from index j * 8, so page 2 starts at 16.
+        gridview.setAdapter(new GridPageAdapter(this, j * 8));
+        return gridview;
+    }
+
+    private boolean isFooterVisible()
+    {
+        return footerView.getVisibility() == 0;
+    }
+
+    public View getView()
+    {
+        return rootLayout;
+    }
+
+    public void setData(HomeData homedata)
+    {
+        int i = 0;
+        // Equality uses the items' equals, so identical data leaves the views untouched.
+        if (!choicenessItems.equals(homedata.choiceness))
+            i = 1;
+        int j = 0;
+        if (!categories.equals(homedata.category))
+            j = 1;
+        if (i != 0 || j != 0)
+        {
+            if (i != 0)
+            {
+                choicenessItems.clear();
+                // Copies are stored so later changes to homedata objects do not reach the shown
+                // items.
+                for (ChoicenessItem choicenessitem : homedata.choiceness)
+                    choicenessItems.add(choicenessitem.copy());
+                choicenessAdapter.c();
+            }
+            if (j != 0)
+            {
+                categories.clear();
+                for (CategoryItem categoryitem : homedata.category)
+                    categories.add(categoryitem.copy());
+                // With the same page count, every GridPageAdapter's start offset is still valid
+                // and only a refresh is needed.
+                if (getPageCount() == pageViews.size())
+                {
+                    for (View view : pageViews)
+                        ((GridPageAdapter)((GridView)view).getAdapter()).notifyDataSetChanged();
+                } else
+                {
+                    rebuildPages();
+                }
+            }
+        }
+    }
+
+    public void setFooterVisible(boolean flag)
+    {
+        if (flag != isFooterVisible())
+            footerView.setVisibility(flag ? 0 : 8);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.synerel.vplus.launch.update;
+
+import a.a.a.a.b.a.a_2;
+
+class DownloadProgressListener extends a_2 {
+
+    final UpdateDialog dialog;
+
+    DownloadProgressListener(UpdateDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Progress callback: bytes read so far out of the total length
+    @Override
+    public void b(long bytesRead, long contentLength, boolean done) {
+        // Percent complete, truncated on display. For example, 512 of 2048 bytes gives 25.0, shown
+        // as 25.
+        float progress = bytesRead * 100f / contentLength;
+        dialog.progressBar.setProgress((int) progress);
+    }
+}

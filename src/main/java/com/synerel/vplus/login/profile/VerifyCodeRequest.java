@@ -1,0 +1,10 @@
+package com.synerel.vplus.login.profile;
+
+import com.synerel.vplus.base.BaseEntity;
+
+/**
+ * Carries a single verification code string.
+ */
+public class VerifyCodeRequest extends BaseEntity {
+    public String verifyCode;
+}

@@ -1,0 +1,7 @@
+package com.synerel.vplus.usercenter.activity;
+
+/**
+ * Has no members and no behaviour.
+ */
+class UserCenterPlaceholder {
+}
