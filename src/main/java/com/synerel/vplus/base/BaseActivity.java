@@ -4,9 +4,10 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.synerel.vplus.R;
 import com.synerel.vplus.common.StatHelper;
@@ -24,7 +25,7 @@ import java.util.List;
  * Base screen. It keeps a static stack of live activities, sizes the status bar view, wires the
  * back button and loading dialog, and listens for the account error event while resumed.
  */
-public class BaseActivity  extends z implements View.OnClickListener {
+public class BaseActivity  extends FragmentActivity implements View.OnClickListener {
     /**
      * Added in onCreate and removed in onDestroy. The last element is the most recently created
      * live activity.
@@ -107,6 +108,10 @@ public class BaseActivity  extends z implements View.OnClickListener {
         return false;
     }
 
+    protected boolean isFullScreen() {
+        return false;
+    }
+
     protected boolean canFinishOnLogout() {
         return true;
     }
@@ -131,6 +136,9 @@ public class BaseActivity  extends z implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activities.add(this);
+        if (isFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
 
         // A launcher start that lands on top of an existing task closes itself, so the running
         // stack resumes instead of a second entry.

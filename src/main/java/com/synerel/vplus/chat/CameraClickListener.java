@@ -17,9 +17,9 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // First hands ConnectionStateEvent(false) to c. ChatFragment's handler for that event
+        // First hands ConnectionStateEvent(false) to post. ChatFragment's handler for that event
         // passes the flag to hideBottomPanel.
-        EventBus.getDefault().c(new ConnectionStateEvent(false));
+        EventBus.getDefault().post(new ConnectionStateEvent(false));
         fragment.openCamera();
     }
 

@@ -36,9 +36,9 @@ public class ChatActivity extends BaseSwipeActivity {
 
         chatFragment = new ChatFragment();
         chatFragment.setArguments(getIntent().getExtras());
-        f().a()
-                .a(R.id.chat_container, chatFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.chat_container, chatFragment)
+                .commit();
     }
 
     @Override

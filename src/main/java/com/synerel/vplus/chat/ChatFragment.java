@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.synerel.vplus.R;
 import com.synerel.vplus.chat.widget.ChatInputMenu;
 import com.synerel.vplus.chat.widget.ChatMessageList;
 import com.synerel.vplus.chat.widget.ChatTitleBar;
@@ -88,7 +89,7 @@ public class ChatFragment extends Fragment {
         messageList = (ChatMessageList) view.findViewById(R.id.message_list);
         inputMenu = (ChatInputMenu) view.findViewById(R.id.input_menu);
         setupMenus();
-        inputMenu.show();
+        inputMenu.initMenus();
         inputMenu.setChatInputMenuListener(new InputMenuListener(this));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
@@ -157,14 +158,14 @@ public class ChatFragment extends Fragment {
         inputMenu.getAttachMenu().addItem("图片", R.drawable.ic_chat_gallery, new ChatPanelClickListener(this));
         inputMenu.getAttachMenu().addItem("位置", R.drawable.ic_chat_map, new MapButtonClickListener(this));
 
-        inputMenu.getMoreMenu().addItem("提醒", R.drawable.ic_chat_menu_remind, "帮我设个提醒");
-        inputMenu.getMoreMenu().addItem("包月鲜花", R.drawable.ic_chat_menu_flower, "我要预订包月鲜花");
-        inputMenu.getMoreMenu().addItem("订餐厅", R.drawable.ic_chat_menu_canteen, "帮我预订餐厅");
-        inputMenu.getMoreMenu().addItem("咖啡", R.drawable.ic_chat_menu_coffee, "帮我订个咖啡");
-        inputMenu.getMoreMenu().addItem("代表白", R.drawable.ic_chat_menu_love, "帮我表白");
-        inputMenu.getMoreMenu().addItem("打车", R.drawable.ic_chat_menu_car, "我要打车");
-        inputMenu.getMoreMenu().addItem("机票", R.drawable.ic_chat_menu_plane, "帮我订机票");
-        inputMenu.getMoreMenu().addItem("电影票", R.drawable.ic_chat_menu_movie, "帮我订电影票");
+        inputMenu.getMoreMenu().addMoreItem("提醒", R.drawable.ic_chat_menu_remind, "帮我设个提醒");
+        inputMenu.getMoreMenu().addMoreItem("包月鲜花", R.drawable.ic_chat_menu_flower, "我要预订包月鲜花");
+        inputMenu.getMoreMenu().addMoreItem("订餐厅", R.drawable.ic_chat_menu_canteen, "帮我预订餐厅");
+        inputMenu.getMoreMenu().addMoreItem("咖啡", R.drawable.ic_chat_menu_coffee, "帮我订个咖啡");
+        inputMenu.getMoreMenu().addMoreItem("代表白", R.drawable.ic_chat_menu_love, "帮我表白");
+        inputMenu.getMoreMenu().addMoreItem("打车", R.drawable.ic_chat_menu_car, "我要打车");
+        inputMenu.getMoreMenu().addMoreItem("机票", R.drawable.ic_chat_menu_plane, "帮我订机票");
+        inputMenu.getMoreMenu().addMoreItem("电影票", R.drawable.ic_chat_menu_movie, "帮我订电影票");
     }
 
     /**
@@ -204,7 +205,7 @@ public class ChatFragment extends Fragment {
         // external images. Both use request code 3.
         if (Build.VERSION.SDK_INT < 19) {
             galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
-            galleryIntent.setType("imgUrl/*");
+            galleryIntent.setType("image/*");
         } else {
             galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
@@ -306,7 +307,7 @@ public class ChatFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ChatManager.getInstance().getNotifier().onChatResumed();
+        ChatManager.getInstance().getChatClient().cancelNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -3,7 +3,7 @@ package com.synerel.vplus.chat;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.util.EasyUtils;
-import com.synerel.sdk.app.AppContext;
+import com.synerel.vplus.MyApplication;
 import com.synerel.vplus.chat.event.MessageEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 
@@ -23,11 +23,11 @@ public class ChatMessageHandler {
     static void dispatchMessage(final ChatMessage msg) {
         // The notifier runs only when the app is in the background or the chat screen is hidden.
         // The event is always posted.
-        if (!EasyUtils.isAppRunningForeground(AppContext.getContext())
+        if (!EasyUtils.isAppRunningForeground(MyApplication.getContext())
                 || !ChatActivity.sVisible) {// app in background or chat screen not shown
             ChatManager.getInstance().getChatClient().onNewMessage(msg);
         }
-        org.greenrobot.eventbus.c_2.a().c(new MessageEvent(msg));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(msg));
     }
 
 }

@@ -46,7 +46,7 @@ final class ChatMessageListener implements EMMessageListener {
             }
 
             // One SyncEvent is posted per message, including messages that converted to null.
-            org.greenrobot.eventbus.c_2.a().d(new SyncEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
         }
 
     }
@@ -61,7 +61,7 @@ final class ChatMessageListener implements EMMessageListener {
     public void onMessageChanged(EMMessage message, Object change) {
         Log.d("ChatMsgReceiver", "onMessageChanged: " + JsonUtils.toJson(message) + ", change="
                 + JsonUtils.toJson(change));
-        org.greenrobot.eventbus.c_2.a().d(new SyncEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.synerel.vplus.chat.model.LocationContent;
 import com.synerel.vplus.chat.model.MessageStatus;
 import com.synerel.vplus.chat.model.MessageType;
 import com.synerel.vplus.chat.model.SenderType;
-import com.synerel.vplus.chat.model.VideoContent;
+import com.synerel.vplus.chat.model.ImageContent;
 import com.synerel.vplus.common.JsonUtils;
 import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.FormPart;
@@ -108,7 +108,7 @@ public class ChatMessageSender {
      * field.
      */
     static void sendImageMessage(String url, String remoteUrl) {
-        VideoContent voice = new VideoContent();
+        ImageContent voice = new ImageContent();
         voice.url = url;
         String content = JsonUtils.toJson(voice);
         ChatMessage message = createMessage(MessageType.Image, content);
@@ -120,7 +120,7 @@ public class ChatMessageSender {
     }
 
     static void notifyChatChanged() {
-        org.greenrobot.eventbus.c_2.a().d(new SyncEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
     }
 
     private static void sendTextRequest(ChatMessage message) {
@@ -146,7 +146,7 @@ public class ChatMessageSender {
         // The upload reads localPath as the mediaFile part, so the file must still exist at resend
         // time.
         FormPart formPart = new FormPart(new File(message.localPath), "mediaFile", MediaType
-                .parse("imgUrl/jpg"));
+                .parse("image/jpeg"));
         HttpRequest.post(UrlConfig.SEND_MSG_URL)
                 .addParam("msgType", "image")
                 .addPart(formPart)
@@ -164,7 +164,7 @@ public class ChatMessageSender {
                 .execute(buildSendCallback(message));
     }
 
-    private static a.a.a.a.b.a_2 buildProgressListener(ChatMessage message) {
+    private static lib.net.wrap.core.wrapper.BodyWrapper buildProgressListener(ChatMessage message) {
         return new UploadProgressListener(message);
     }
 

@@ -9,7 +9,6 @@ import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.ImageContent;
 import com.synerel.vplus.chat.model.SenderType;
 import com.synerel.vplus.chat.model.TemplateContent;
-import com.synerel.vplus.chat.model.VideoContent;
 import com.synerel.vplus.chat.utils.ChatImageUtils;
 import com.synerel.vplus.common.JsonUtils;
 import com.synerel.vplus.common.UrlConfig;
@@ -49,6 +48,7 @@ final class ChatMsgConverter {
         message.extra = null;
         message.localPath = null;
         message.remoteUrl = null;
+        message.status = com.synerel.vplus.chat.model.MessageStatus.SENT;
         if ("TEXT".equals(type)) {
             message.type = com.synerel.vplus.chat.model.MessageType.Text;
             return message;
@@ -61,7 +61,7 @@ final class ChatMsgConverter {
         switch (type) {
             case "IMAGE":
                 message.type = com.synerel.vplus.chat.model.MessageType.Image;
-                VideoContent image = JsonUtils.fromJson(body, VideoContent.class);
+                ImageContent image = JsonUtils.fromJson(body, ImageContent.class);
                 if (image == null) {
                     Log.e("ChatMsgConverter", "invalid imgUrl msg format");
                     return null;
@@ -103,7 +103,7 @@ final class ChatMsgConverter {
                 return message;
             case "TEMPLATE":
                 message.type = com.synerel.vplus.chat.model.MessageType.Template;
-                // Valid here means parsing did not throw; the parsed value is not checked.
+                // Valid means the body parses to a non-null template.
                 if (isValidTemplate(body)) {
                     message.content = body;
                 } else {
@@ -164,8 +164,7 @@ final class ChatMsgConverter {
 
     private static boolean isValidTemplate(String content) {
         try {
-            JsonUtils.fromJson(content, TemplateContent.class);
-            return true;
+            return JsonUtils.fromJson(content, TemplateContent.class) != null;
         } catch (Exception e) {
             Log.w("ChatMsgConverter", "invalid template msg format: " + content, e);
             return false;

@@ -14,7 +14,7 @@ import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.synerel.sdk.app.AppContext;
+import com.synerel.vplus.MyApplication;
 import com.synerel.vplus.chat.support.MessageTextBuilder;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.SenderType;
@@ -59,12 +59,12 @@ public class ChatMsgNotifier {
         if (!shouldShowNotification(message, needAssistantInfo))
             return;
 
-        Context context = AppContext.getContext();
+        Context context = MyApplication.getContext();
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a(context.getApplicationInfo().icon)
-                    .a(System.currentTimeMillis())
-                    .a(false);
+                    .setSmallIcon(context.getApplicationInfo().icon)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(false);
 
             Intent intent = new Intent();
             intent.setAction("com.synerel.vplus.intent.action.SHOW_CHAT");
@@ -75,12 +75,12 @@ public class ChatMsgNotifier {
             // Counted before the summary is built, so the first notification after a cancel shows
             // 1.
             notificationCount++;
-            builder.a(context.getString(com.synerel.vplus.R.string.title_message_center));
-            builder.c(MessageTextBuilder.buildMessageText(message));
-            builder.b(MessageTextBuilder.buildSummaryText(message, notificationCount));
-            builder.a(pendingIntent);
+            builder.setContentTitle(context.getString(com.synerel.vplus.R.string.title_message_center));
+            builder.setTicker(MessageTextBuilder.buildMessageText(message));
+            builder.setContentText(MessageTextBuilder.buildSummaryText(message, notificationCount));
+            builder.setContentIntent(pendingIntent);
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             notificationManager.notify(NOTIFICATION_ID, notification);
         } catch (Exception e) {
             Log.e(LOG_TAG, "sendNotification error", e);
@@ -117,7 +117,7 @@ public class ChatMsgNotifier {
                 // tries again.
                 if (this.ringtone == null) {
                     Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    this.ringtone = RingtoneManager.getRingtone(AppContext.getContext(), uri);
+                    this.ringtone = RingtoneManager.getRingtone(MyApplication.getContext(), uri);
                     if (this.ringtone == null) {
                         Log.w(LOG_TAG, "cant find ringtone at: " + uri.getPath());
                         return;

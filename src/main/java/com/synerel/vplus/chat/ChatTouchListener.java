@@ -18,7 +18,7 @@ class ChatTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 KeyboardHelper.hideKeyboard(this.fragment.getActivity());
-                this.fragment.inputMenu.setMenuVisible(false);
+                this.fragment.inputMenu.hideBottomPanel(false);
                 break;
         }
         // Returning false leaves the touch unconsumed, so the view still scrolls and handles

@@ -40,7 +40,7 @@ class DownloadSuccessRunnable implements Runnable {
             BitmapCache.getInstance().putBitmap(callback.activity.imagePath, callback.activity.bitmap);
             callback.activity.imageLoaded = true;
         }
-        if (!ClipboardUtil.isActivityAlive(callback.activity)) {
+        if (ClipboardUtil.isActivityAlive(callback.activity)) {
             if (callback.activity.progressDialog != null) {
                 callback.activity.progressDialog.dismiss();
             }

@@ -23,7 +23,7 @@ class ImErrorNotifyRunnable implements Runnable {
         // skips the event.
         if (UserManager.getInstance().isLoggedIn()) {
             Log.i("ChatApi", "was login, post im error event");
-            EventBus.getDefault().d(new PositionEvent(this.errorCode));
+            EventBus.getDefault().postSticky(new PositionEvent(this.errorCode));
         } else {
             Log.i("ChatApi", "not login, skip im error");
         }

@@ -23,7 +23,7 @@ class ImageDownloadCallback extends FileDownloadCallback {
 
 
     @Override
-    protected void onDownloadFailed(String url, int code, String message) {
+    protected void onError(String url, int code, String message) {
         ToastHelper.showToast(message);
         // A failed download can leave a partial file at localPath, so it is deleted here.
         File file = new File(localPath);
@@ -35,7 +35,7 @@ class ImageDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    protected void onDownloadSuccess(String url, Boolean result) {
+    protected void onSuccess(String url, Boolean result) {
         activity.runOnUiThread(new DownloadSuccessRunnable(this));
     }
 

@@ -23,7 +23,7 @@ class LoginCallbackImpl implements ChatLoginCallback {
                 || resultCode == 206) {
 
             Log.i("ReceiveService", "loginIM error: " + resultCode + ", force logout");
-            org.greenrobot.eventbus.c_2.a().d(new PositionEvent(resultCode));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PositionEvent(resultCode));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.synerel.vplus.chat;
 
 import android.app.AlertDialog;
 
+import com.synerel.vplus.R;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.widget.MessageItemClickListener;
 

@@ -1,5 +1,7 @@
 package com.synerel.vplus.chat;
 
+import com.synerel.vplus.R;
+
 /**
  * Appends the percent to the tip string in the dialog message, so 45 shows as tip + "45%".
  */

@@ -104,7 +104,7 @@ public class ReceiveService extends Service {
         Log.w("ReceiveService", "onCreate");
         super.onCreate();
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
@@ -117,7 +117,7 @@ public class ReceiveService extends Service {
     @Override
     public void onDestroy() {
         Log.w("ReceiveService", "onDestroy");
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         unregisterReceiver(networkReceiver);
         // Starting from onDestroy brings the service back right after it is destroyed.
@@ -125,7 +125,7 @@ public class ReceiveService extends Service {
         super.onDestroy();
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMSyncEvent(RefreshEvent event) {
         syncChat();
     }

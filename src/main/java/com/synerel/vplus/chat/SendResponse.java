@@ -2,8 +2,8 @@ package com.synerel.vplus.chat;
 
 class SendResponse {
 
-    @com.b.a.a.c_2(a = "id")
-    @com.b.a.a.a_2
+    @com.google.gson.annotations.SerializedName("id")
+    @com.google.gson.annotations.Expose
     public long messageId;
 
     /**

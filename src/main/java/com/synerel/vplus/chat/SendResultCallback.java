@@ -19,7 +19,8 @@ final class SendResultCallback extends ToastJsonCallback<SendResponse> {
     }
 
     @Override
-    protected void onFailure(String url, int code, String msg) {
+    protected void onError(String url, int code, String msg) {
+        super.onError(url, code, msg);
         message.status = MessageStatus.SEND_FAIL;
         // sent is true on failure too, so it marks a finished attempt rather than a success.
         message.sent = true;

@@ -11,7 +11,7 @@ class SendVoiceCallback implements VoiceRecordCallback {
     }
 
     @Override
-    public void onVoiceRecorded(String voicePath, int duration) {
+    public void onRecordFinished(String voicePath, int duration) {
         // Sends the recorded file with the duration the recorder reported.
         ChatMessageSender.sendAudioMessage(voicePath, duration);
     }

@@ -20,7 +20,7 @@ public class ShowChatMsgReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Posted before any branch, so both paths send it.
-        org.greenrobot.eventbus.c_2.a().d(new LoadCompleteEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoadCompleteEvent());
         if (AppUtils.isAppInForeground(context)) {
             Log.i("ShowChatMsgReceiver", "app is running, show it directly");
 
@@ -32,7 +32,7 @@ public class ShowChatMsgReceiver extends BroadcastReceiver {
                 manager.moveTaskToFront(activity.getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 ChatActivity.openChatWindow(activity).start();
 
-                org.greenrobot.eventbus.c_2.a().d(new SyncEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
                 return;
             }
         }

@@ -3,7 +3,7 @@ package com.synerel.vplus.chat;
 import com.synerel.vplus.chat.event.TimedCountEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 
-final class UploadProgressListener implements a.a.a.a.b.a_2 {
+final class UploadProgressListener implements lib.net.wrap.core.wrapper.BodyWrapper {
 
     final ChatMessage message;
 
@@ -12,9 +12,9 @@ final class UploadProgressListener implements a.a.a.a.b.a_2 {
     }
 
     @Override
-    public void a(long current, long total, boolean done) {
+    public void onProgress(long current, long total, boolean done) {
         // The percentage is truncated to int. For example, 512 of 2048 bytes gives 25.
-        org.greenrobot.eventbus.c_2.a().c(new TimedCountEvent(message.id, (int)
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TimedCountEvent(message.id, (int)
                 ((float) current * 100 / (float) total)));
     }
 }

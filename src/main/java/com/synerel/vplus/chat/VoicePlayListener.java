@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.synerel.vplus.R;
 import com.synerel.vplus.commonui.ToastHelper;
 import com.synerel.vplus.chat.support.MessageTextBuilder;
 import com.synerel.vplus.chat.model.ChatMessage;

@@ -53,6 +53,10 @@ public class DbAssistant {
         this.avatarUrl = avatarUrl;
     }
 
+    public void setAvatarId(String avatarId) {
+        this.avatarId = avatarId;
+    }
+
     public String getAvatarId() {
         return avatarId;
     }

@@ -106,4 +106,18 @@ public class DbAssistantDao extends de.greenrobot.dao.AbstractDao<DbAssistant, L
         }
     }
     
+    @Override
+    protected void readEntity(Cursor cursor, DbAssistant entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setNickname(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAvatarId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAvatarUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUnknown(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -133,4 +133,28 @@ public class DbChatMsgDao extends de.greenrobot.dao.AbstractDao<DbChatMsg, Long>
         }
     }
     
+    @Override
+    protected void readEntity(Cursor cursor, DbChatMsg entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMsgId(cursor.getLong(offset + 1));
+        entity.setMemberId(cursor.getLong(offset + 2));
+        entity.setAssistantId(cursor.getLong(offset + 3));
+        entity.setType((byte) cursor.getShort(offset + 4));
+        entity.setSource((byte) cursor.getShort(offset + 5));
+        entity.setContent(cursor.getString(offset + 6));
+        entity.setTime(new Date(cursor.getLong(offset + 7)));
+        entity.setUnread(cursor.getShort(offset + 8) != 0);
+        entity.setStatus((byte) cursor.getShort(offset + 9));
+        entity.setAck(cursor.getShort(offset + 10) != 0);
+        entity.setVoiceLength(cursor.getInt(offset + 11));
+        entity.setUrl(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setLocalPath(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setLocalThumbPath(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

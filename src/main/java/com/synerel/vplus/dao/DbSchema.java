@@ -36,4 +36,8 @@ public class DbSchema extends de.greenrobot.dao.AbstractDaoMaster {
         return new DbSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
     
+    public DbSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
+        return new DbSession(db, type, daoConfigMap);
+    }
+
 }

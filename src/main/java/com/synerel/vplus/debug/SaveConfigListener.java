@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
+import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.session.UserManager;
 
 class SaveConfigListener implements View.OnClickListener {
@@ -28,6 +29,7 @@ class SaveConfigListener implements View.OnClickListener {
             // A valid save also logs the user out and closes the screen. Invalid input does
             // neither.
             pref.edit().putString(TestConfigActivity.KEY_HOST, host).putString(TestConfigActivity.KEY_SCOPE, scope).apply();
+            UrlConfig.applyHost();
             UserManager.getInstance().logout();
             activity.finish();
         }

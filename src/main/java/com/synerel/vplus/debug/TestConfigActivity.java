@@ -57,7 +57,7 @@ public class TestConfigActivity extends BaseActivity {
 
     boolean isValidHost(String host) {
         if (!TextUtils.isEmpty(host)) {
-            if (host.startsWith("http://")) {
+            if (!host.startsWith("http://")) {
                 ToastHelper.showToast("should start with 'http://'");
                 return false;
             }

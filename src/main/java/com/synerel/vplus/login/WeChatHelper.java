@@ -142,7 +142,7 @@ public class WeChatHelper {
     }
 
     private static String generateState() {
-        state = ClipboardUtil.a(8);
+        state = ClipboardUtil.randomString(8);
         return state;
     }
 

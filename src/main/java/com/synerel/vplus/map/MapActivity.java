@@ -10,10 +10,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -116,7 +114,6 @@ public class MapActivity extends BaseSwipeActivity {
 
         if (latitude == 0) {
             // 定位当前位置
-            mapView = new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mode, true, null));
             startLocating();
         } else {
@@ -124,13 +121,6 @@ public class MapActivity extends BaseSwipeActivity {
             String name = intent.getStringExtra("address");
 
             // 显示固定位置
-            LatLng latLng = new LatLng(latitude, longitude);
-            mapView = new MapView(this,
-                    new BaiduMapOptions().mapStatus(
-                        new MapStatus.Builder().target(latLng).build()
-                    )
-            );
-
             showLocationMarker(latitude, longitude);
         }
 
@@ -159,8 +149,9 @@ public class MapActivity extends BaseSwipeActivity {
         if (locationClient != null) locationClient.stop();
         super.onPause();
         // Clearing this makes the first fix after resuming redraw the marker, even when the
-        // position has not moved.
+        // position has not moved; confirm waits for that fix.
         lastLocation = null;
+        locateButton.setEnabled(false);
     }
 
     @Override

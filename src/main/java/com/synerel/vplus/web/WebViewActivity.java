@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		if (TextUtils.isEmpty(paramSendText)) {
 			paramSendText = oldIntent.getStringExtra("chat_event_text");
 		}
-		ChatActivity.openChatWindow(context).setEventKey(paramChatEventKey).setSendText(paramSendText).launch();
+		ChatActivity.openChatWindow(context).setClickEventKey(paramChatEventKey).setSendText(paramSendText).start();
 	}
 
 	private void setupWebView() {

@@ -18,7 +18,7 @@ class ArticleItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // One listener per listed article after the header, bound to that article's linkUrl.
         WebViewActivity.createBuilder(row.getContext())
-                .url(article.linkUrl)
-                .start();
+                .setUrl(article.linkUrl)
+                .launch();
     }
 }

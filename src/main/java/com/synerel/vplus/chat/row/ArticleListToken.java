@@ -1,6 +1,6 @@
 package com.synerel.vplus.chat.row;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.synerel.vplus.chat.model.ArticleItem;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Passed to JsonUtils.fromJson so message content is read as a list of ArticleItem. Being a
  * subclass keeps that type argument in the class signature.
  */
-class ArticleListToken extends a_2<List<ArticleItem>> {
+class ArticleListToken extends TypeToken<List<ArticleItem>> {
     final ArticlesRowView row;
 
     ArticleListToken(ArticlesRowView articlesRowView) {

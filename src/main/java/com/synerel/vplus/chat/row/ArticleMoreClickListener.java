@@ -19,7 +19,7 @@ class ArticleMoreClickListener implements View.OnClickListener {
         // Used only when there is a single article with a non-empty linkUrl; opens that link in
         // WebViewActivity.
         WebViewActivity.createBuilder(row.getContext())
-                .url(article.linkUrl)
-                .start();
+                .setUrl(article.linkUrl)
+                .launch();
     }
 }

@@ -19,7 +19,7 @@ class ArticleTitleClickListener implements View.OnClickListener {
         // Opens the header article's linkUrl. Unlike the "more" row, this listener is attached
         // whether or not linkUrl is empty.
         WebViewActivity.createBuilder(row.getContext())
-                .url(article.linkUrl)
-                .start();
+                .setUrl(article.linkUrl)
+                .launch();
     }
 }

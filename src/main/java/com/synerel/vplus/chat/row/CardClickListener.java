@@ -19,6 +19,6 @@ class CardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WebViewActivity.createBuilder(row.getContext()).setUrl(info.url).start();
+        WebViewActivity.createBuilder(row.getContext()).setUrl(info.url).launch();
     }
 }

@@ -174,9 +174,7 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
     }
 
     private void updateSendState(DbAssistant stateWrapper) {
-        if (progressText != null) {
-            ThreadUtils.runOnUiThread(new RefreshStatusRunnable(this, stateWrapper));
-        }
+        ThreadUtils.runOnUiThread(new RefreshStatusRunnable(this, stateWrapper));
     }
 
     final void notifyAdapter() {

@@ -17,6 +17,6 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HttpRequest.get(row.message.extra).setBodyWrapper(new ProgressCallback(this)).execute(new DownloadCallback(this, new File(row.message.localPath)));
+        HttpRequest.get(row.message.extra).setClientWrapper(new ProgressCallback(this)).execute(new DownloadCallback(this, new File(row.message.localPath)));
     }
 }

@@ -103,9 +103,9 @@ public class ImageRow extends SendStatusRowView {
 
     @Override
     protected void bindContent() {
-        // Own images still RECEIVING or CREATE wait for status events; the rest drop the progress
-        // view and load the thumbnail now.
-        if (message.isFromMember()) {
+        // Received images still RECEIVING or CREATE wait for status events; the rest drop the
+        // progress view and load the thumbnail now. Own images load and show their send status.
+        if (!message.isFromMember()) {
             if (message.status == MessageStatus.RECEIVING || message.status == MessageStatus.CREATE) {
                 registerEventBus();
             } else {
@@ -114,7 +114,7 @@ public class ImageRow extends SendStatusRowView {
             }
         } else {
             loadThumb(true);
-            unregisterEventBus();
+            updateSendStatus();
         }
         contentView.setOnClickListener(new ImageClickListener(this));
     }

@@ -1,6 +1,6 @@
 package com.synerel.vplus.chat.row;
 
-class ProgressCallback extends a.a.a.a.b.a.a_2 {
+class ProgressCallback extends lib.net.wrap.core.wrapper.client.ClientWrapper {
     final DownloadRunnable runner;
 
     ProgressCallback(DownloadRunnable runner) {
@@ -9,7 +9,7 @@ class ProgressCallback extends a.a.a.a.b.a.a_2 {
     }
 
     @Override
-    public void b(long current, long total, boolean done) {
+    public void onUIProgress(long current, long total, boolean done) {
         // Percent is current * 100 / total, truncated: 512 of 2048 bytes shows "25%".
         runner.row.progressText.setText(String.valueOf((int) ((((float) current) * 100.0f) / ((float) total))) + "%");
     }

@@ -26,11 +26,11 @@ class ThumbLoadTask extends AsyncTask {
     }
 
     /**
-     * True when a download URL exists and receiving has not failed, or when the row's activity is
-     * still alive.
+     * True when a download URL exists, receiving has not failed and the row's activity is still
+     * alive.
      */
     private boolean hasRemoteSource() {
-        return (!TextUtils.isEmpty(row.message.extra) && row.message.status != MessageStatus.RECEIVE_FAIL) || ClipboardUtil.isActivityAlive(row.activity);
+        return (!TextUtils.isEmpty(row.message.extra) && row.message.status != MessageStatus.RECEIVE_FAIL) && ClipboardUtil.isActivityAlive(row.activity);
     }
 
     /**

@@ -92,7 +92,7 @@ public class VoiceRow extends SendStatusRowView {
             }
         }
         contentView.setOnClickListener(new VoiceClickListener(this));
-        if (message.isFromMember()) {
+        if (!message.isFromMember()) {
             if (unreadDot != null) {
                 if (message.read) {
                     unreadDot.setVisibility(VISIBLE);
@@ -100,7 +100,7 @@ public class VoiceRow extends SendStatusRowView {
                     unreadDot.setVisibility(View.GONE);
                 }
             }
-            // Own voice messages still RECEIVING or CREATE show progress and listen for status
+            // Received voice messages still RECEIVING or CREATE show progress and listen for status
             // events.
             if (message.status == MessageStatus.RECEIVING || message.status == MessageStatus.CREATE) {
                 progressBar.setVisibility(VISIBLE);
@@ -110,7 +110,7 @@ public class VoiceRow extends SendStatusRowView {
             }
 
         } else {
-            unregisterEventBus();
+            updateSendStatus();
         }
     }
 

@@ -123,7 +123,7 @@ public class WeatherRowView extends ChatRowView {
 
     final void openDetail() {
         if (weather != null && !TextUtils.isEmpty(weather.url)) {
-            WebViewActivity.createBuilder(getContext()).url(weather.url).start();
+            WebViewActivity.createBuilder(getContext()).setUrl(weather.url).launch();
         }
     }
 }

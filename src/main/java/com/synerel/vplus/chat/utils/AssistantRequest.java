@@ -33,7 +33,7 @@ final class AssistantRequest extends JsonCallback<ChatUser> {
     @Override
     protected void onSuccess(String requestUrl, ChatUser data) {
         DbAssistant saved = AssistantUtils.saveAssistantInfo(assistantId, data);
-        org.greenrobot.eventbus.c_2.a().c(new RecordWithTime(saved));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordWithTime(saved));
 
         if (callback != null) {
             callback.onLoaded(saved);

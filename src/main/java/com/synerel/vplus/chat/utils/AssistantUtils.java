@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class AssistantUtils {
 
-    private static android.support.v4.f.f<DbAssistant> cache = new android.support.v4.f.f<>();
+    private static android.support.v4.util.LongSparseArray<DbAssistant> cache = new android.support.v4.util.LongSparseArray<>();
 
     private static Map<String, Integer> iconResIds = new HashMap<>();
     static {
@@ -30,11 +30,11 @@ public class AssistantUtils {
     public static DbAssistant getAssistant(long id) {
         // A result found in neither lookup gives a default object that is not cached, so later
         // calls look it up again.
-        DbAssistant assistant = cache.a(id);
+        DbAssistant assistant = cache.get(id);
         if (assistant == null) {
-            assistant = DaoManager.getAssistantDao().b(id);
+            assistant = DaoManager.getAssistantDao().load(id);
             if (assistant != null) {
-                cache.b(assistant.getId(), assistant);
+                cache.put(assistant.getId(), assistant);
             } else {
                 assistant = new DbAssistant(id, "助理", "assistant", null, true);
             }
@@ -87,7 +87,7 @@ public class AssistantUtils {
      */
     static DbAssistant saveAssistantInfo(long id, ChatUser assistantInfo) {
         DbAssistantDao dao = DaoManager.getAssistantDao();
-        DbAssistant saved = dao.b(id);
+        DbAssistant saved = dao.load(id);
         boolean exist = false;
         if (saved != null) {
             exist = true;
@@ -101,9 +101,9 @@ public class AssistantUtils {
         saved.setNickname(assistantInfo.nickName);
         saved.setAvatarUrl(assistantInfo.avatar);
         if (exist) {
-            dao.d(saved);
+            dao.update(saved);
         } else {
-            dao.c(saved);
+            dao.insert(saved);
         }
 
         return saved;

@@ -197,7 +197,7 @@ public class ChatImageUtils extends ImageUtils {
     }
 
     public static void loadAvatar(ImageView view) {
-        ImageLoader.displayImageWithError(view.getContext(), view, UserManager.getInstance().getProfile().avatarUrl, R.drawable.ic_chat_default_user_avatar);
+        ImageLoader.displayImageWithError(view.getContext(), view, UserManager.getInstance().getProfile().avatar, R.drawable.ic_chat_default_user_avatar);
     }
 
     public static String originalFileName(String url) {

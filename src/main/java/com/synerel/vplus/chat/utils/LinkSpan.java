@@ -16,7 +16,7 @@ class LinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        WebViewActivity.createBuilder(view.getContext()).setUrl(url).start();
+        WebViewActivity.createBuilder(view.getContext()).setUrl(url).launch();
     }
 
     @Override

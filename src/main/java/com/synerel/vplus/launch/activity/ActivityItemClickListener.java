@@ -23,6 +23,6 @@ class ActivityItemClickListener implements View.OnClickListener
         // Expects the tag set by ActivityListAdapter.getView; a view tagged with anything else
         // fails the cast.
         ActivityItem item = (ActivityItem) view.getTag();
-        WebViewActivity.createBuilder(context).setUrl(item.linkUrl).setKey(item.key).start();
+        WebViewActivity.createBuilder(context).setUrl(item.linkUrl).setChatEventKey(item.key).launch();
     }
 }

@@ -46,7 +46,7 @@ abstract class GuideActivity extends BaseActivity {
         pager.setAdapter(new ViewPagerAdapter(list));
         final int count = GUIDE_PAGES.length;
         indicator.setIndicator(0, count);
-        pager.a(new GuidePageChangeListener(this, count));
+        pager.addOnPageChangeListener(new GuidePageChangeListener(this, count));
     }
 
     @Override

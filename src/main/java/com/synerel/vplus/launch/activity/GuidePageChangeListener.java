@@ -1,8 +1,8 @@
 package com.synerel.vplus.launch.activity;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener implements dn {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideActivity guide;
     final int pageCount;
 
@@ -12,15 +12,15 @@ class GuidePageChangeListener implements dn {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         guide.indicator.setIndicator(position, pageCount);
     }
 
     @Override
-    public void a(int position, float positionOffset, int offset) {
+    public void onPageScrolled(int position, float positionOffset, int offset) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -20,11 +20,11 @@ import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.commonui.DensityUtil2;
 import com.synerel.vplus.commonui.PullToZoomListView;
 import com.synerel.vplus.launch.data.ActivityItem;
-import com.synerel.vplus.launch.data.ActivityListResponse;
+import com.synerel.vplus.launch.data.HomeData;
 import com.synerel.vplus.launch.data.UpdateChecker;
-import com.synerel.vplus.launch.ui.RecommendView;
-import com.synerel.vplus.launch.ui.ServiceBannerView;
-import com.synerel.vplus.launch.ui.ZoomHeaderView;
+import com.synerel.vplus.launch.ui.FooterView;
+import com.synerel.vplus.launch.ui.HomeView;
+import com.synerel.vplus.launch.ui.GuidePageView;
 import com.synerel.vplus.usercenter.activity.UserCenterActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,8 +43,8 @@ public class HomeActivity extends BaseActivity {
     private TextView unreadBadge;
     private boolean firstStart = true;
     private boolean backToHome = false;
-    ServiceBannerView serviceBanner;
-    RecommendView recommendView;
+    HomeView serviceBanner;
+    FooterView recommendView;
     /**
      * Static, so these are computed once from the first instance's screen and reused by later
      * instances. 0 means not yet computed.
@@ -69,11 +69,11 @@ public class HomeActivity extends BaseActivity {
         // onStart.
         checkAppUpdate();
         if (showLoading) {
-            recommendView.setRefreshing(true);
+            recommendView.updateState(true);
         }
         HttpRequest.get(UrlConfig.HOME_URL)
                 .addQuery("memberCity", (Object) LocationHelper.getCity())
-                .execute(new HomeListCallback(this, ActivityListResponse.class));
+                .execute(new HomeListCallback(this, HomeData.class));
     }
 
     final void adjustHeaderHeight(boolean showingData) {
@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initHeaderViews() {
-        ZoomHeaderView header = new ZoomHeaderView(this);
+        GuidePageView header = new GuidePageView(this);
         View view = header.getView();
         ImageView imageView = header.getImageView();
         View titleView = findViewById(R.id.title_view);
@@ -118,12 +118,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initServiceBanner() {
-        serviceBanner = new ServiceBannerView(this);
+        serviceBanner = new HomeView(this);
         listView.addHeaderView(serviceBanner.getView());
     }
 
     private void initRecommend() {
-        recommendView = new RecommendView(this, new HomeRefreshClickListener(this));
+        recommendView = new FooterView(this, new HomeRefreshClickListener(this));
         listView.addHeaderView(recommendView.getView());
     }
 
@@ -131,14 +131,14 @@ public class HomeActivity extends BaseActivity {
         LocationHelper.requestLocation();
         // Location is requested first. If a returns a non-null LoadCompleteEvent, the chat window
         // opens.
-        LoadCompleteEvent event = EventBus.getDefault().a(LoadCompleteEvent.class);
+        LoadCompleteEvent event = EventBus.getDefault().getStickyEvent(LoadCompleteEvent.class);
         if (event != null) {
             ChatActivity.openChatWindow(this).start();
         }
     }
 
     private void checkAppUpdate() {
-        new UpdateChecker().checkUpdate(new UpdateCheckCallback(this));
+        new UpdateChecker().fetchUpdate(new UpdateCheckCallback(this));
     }
 
     @Override
@@ -194,21 +194,21 @@ public class HomeActivity extends BaseActivity {
         // 列表适配器_
         listAdapter = new ActivityListAdapter(this, items);
         listView.setAdapter(listAdapter);
-        ImageLoader.displayImageDefault(this, (ImageView) findViewById(R.id.user_avatar), UserManager.getInstance().getProfile().avatarUrl);
+        ImageLoader.displayImageDefault(this, (ImageView) findViewById(R.id.user_avatar), UserManager.getInstance().getProfile().avatar);
         checkPendingChat();
         loadData(true);
     }
 
     @Override
     protected void onPause() {
-        EventBus.getDefault().b(eventSubscriber2);
+        EventBus.getDefault().unregister(eventSubscriber2);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(eventSubscriber2);
+        EventBus.getDefault().register(eventSubscriber2);
         // Read from the store on resume, so changes made while paused are shown.
         updateUnreadBadge(ChatUnreadCountStore.getCount());
     }

@@ -3,12 +3,12 @@ package com.synerel.vplus.launch.activity;
 import android.view.View;
 
 import com.synerel.vplus.http.JsonCallback;
-import com.synerel.vplus.launch.data.ActivityListResponse;
+import com.synerel.vplus.launch.data.HomeData;
 
-class HomeListCallback extends JsonCallback<ActivityListResponse> {
+class HomeListCallback extends JsonCallback<HomeData> {
     final HomeActivity home;
 
-    HomeListCallback(HomeActivity home, Class<ActivityListResponse> cls) {
+    HomeListCallback(HomeActivity home, Class<HomeData> cls) {
         super(cls);
         this.home = home;
     }
@@ -16,18 +16,18 @@ class HomeListCallback extends JsonCallback<ActivityListResponse> {
     /**
      * Data counts as showing if this request returned or the list already has items, so a failed
      * refresh keeps the old items. With nothing to show, the list is cleared and the empty state
-     * is set when the code is -1.
+     * shows the no-connection style when the code is -1.
      */
     private void updateListState(boolean hasData, int code) {
         boolean showingData = hasData || !home.items.isEmpty();
         home.chatButton.setVisibility(showingData ? View.VISIBLE : View.INVISIBLE);
         home.serviceBanner.setVisible(showingData);
-        home.recommendView.setVisible(!showingData);
-        home.recommendView.setRefreshing(false);
+        home.recommendView.setContentVisible(!showingData);
+        home.recommendView.updateState(false);
         if (!showingData) {
             home.items.clear();
             home.listAdapter.notifyDataSetChanged();
-            home.recommendView.setEmptyState(code == -1);
+            home.recommendView.setStyle(code != -1);
         }
         home.adjustHeaderHeight(showingData);
     }
@@ -39,14 +39,14 @@ class HomeListCallback extends JsonCallback<ActivityListResponse> {
     }
 
     @Override
-    protected void onSuccess(String url, ActivityListResponse response) {
+    protected void onSuccess(String url, HomeData response) {
         // A null response still calls updateListState with true, so the screen stays in data mode.
         if (response != null) {
             home.items.clear();
             // The items are replaced wholesale, never merged.
             home.items.addAll(response.information);
             home.listAdapter.notifyDataSetChanged();
-            home.serviceBanner.bindData(response);
+            home.serviceBanner.setData(response);
         }
         updateListState(true, 0);
     }

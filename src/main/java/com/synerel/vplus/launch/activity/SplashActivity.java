@@ -44,7 +44,7 @@ public class SplashActivity extends GuideActivity implements View.OnClickListene
         // The keep-alive starts and a new RefreshEvent goes to EventBus c on every call, logged in
         // or not.
         ReceiveService.startKeepAlive(getApplicationContext());
-        EventBus.getDefault().c(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         // A logged-in user goes to home, this screen finishes, and the method returns true. Anyone
         // else sees the login buttons and gets false.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -150,7 +150,7 @@ public class SplashActivity extends GuideActivity implements View.OnClickListene
             }
         }
         // Both run whether or not the guide shows.
-        new UpdateChecker().prefetch();
+        new UpdateChecker().reset();
         LocationHelper.requestLocation();
     }
 

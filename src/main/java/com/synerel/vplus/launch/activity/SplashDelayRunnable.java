@@ -11,13 +11,13 @@ class SplashDelayRunnable implements Runnable
 
     public void run()
     {
-        // While the activity is stopped, only mark the start as pending instead of building pages.
+        // While the activity is stopped, only mark the start as pending instead of going home.
         if (activity.stopped)
         {
             activity.pendingStart = true;
         } else
         {
-            activity.setupPages();
+            activity.tryEnterHome();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.synerel.vplus.launch.activity;
 
 import com.synerel.vplus.launch.data.UpdateChecker;
-import com.synerel.vplus.launch.data.UpdateCheckListener;
+import com.synerel.vplus.launch.data.UpdateListener;
 import com.synerel.vplus.launch.data.UpdateInfo;
 import com.synerel.vplus.launch.update.UpdateDialog;
 
-class UpdateCheckCallback implements UpdateCheckListener {
+class UpdateCheckCallback implements UpdateListener {
     final HomeActivity home;
 
     UpdateCheckCallback(HomeActivity home) {
@@ -13,13 +13,13 @@ class UpdateCheckCallback implements UpdateCheckListener {
     }
 
     @Override
-    public void onUpdateChecked(UpdateInfo info) {
-        // A null, ignored or no-new-version result shows nothing. markPrompted still runs even if
+    public void onUpdateLoaded(UpdateInfo info) {
+        // A null, ignored or no-new-version result shows nothing. markIgnored still runs even if
         // show() returns early because another dialog is up.
         if (info != null && !info.ignored && info.hasNew) {
             UpdateDialog dialog = new UpdateDialog(home, info);
             dialog.show();
-            UpdateChecker.markPrompted();
+            UpdateChecker.markIgnored();
         }
     }
 }

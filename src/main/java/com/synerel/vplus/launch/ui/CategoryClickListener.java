@@ -18,9 +18,9 @@ class CategoryClickListener
         // The tag comes from GridPageAdapter.getView. toLink opens linkUrl in the web view;
         // otherwise only key is passed to the chat window.
         if (categoryitem.toLink)
-            WebViewActivity.createBuilder(adapter.homeView.context).setUrl(categoryitem.linkUrl).setKey(categoryitem.key).start();
+            WebViewActivity.createBuilder(adapter.homeView.context).setUrl(categoryitem.linkUrl).setChatEventKey(categoryitem.key).launch();
         else
-            ChatActivity.openChatWindow(adapter.homeView.context).setKey(categoryitem.key).start();
+            ChatActivity.openChatWindow(adapter.homeView.context).setClickEventKey(categoryitem.key).start();
     }
 
     CategoryClickListener(GridPageAdapter gridpageadapter, HomeView homeview)

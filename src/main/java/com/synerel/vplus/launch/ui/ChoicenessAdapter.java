@@ -1,8 +1,7 @@
 package com.synerel.vplus.launch.ui;
 
 import android.content.Context;
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Binds HomeView's choiceness list in place; HomeView edits that list directly.
  */
-class ChoicenessAdapter extends dy
+class ChoicenessAdapter extends RecyclerView.Adapter
 {
     Context context;
     private LayoutInflater inflater;
@@ -39,14 +38,14 @@ class ChoicenessAdapter extends dy
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // The count comes straight from the shared list.
         return items.size();
     }
 
     @Override
-    public ew a(ViewGroup viewgroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         View view = inflater.inflate(R.layout.item_choiceness, viewgroup, false);
         ChoicenessViewHolder choicenessviewholder = new ChoicenessViewHolder(view);
@@ -60,7 +59,7 @@ class ChoicenessAdapter extends dy
     }
 
     @Override
-    public void a(ew ew1, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder ew1, int i)
     {
         ChoicenessViewHolder choicenessviewholder = (ChoicenessViewHolder)ew1;
         int k;
@@ -72,7 +71,7 @@ class ChoicenessAdapter extends dy
             k = 0;
         // The last item gets full right padding and the others 40%, integer-divided: spacing 25
         // gives 10.
-        if (i == a() - 1)
+        if (i == getItemCount() - 1)
             l = spacing;
         else
             l = (spacing * 4) / 10;

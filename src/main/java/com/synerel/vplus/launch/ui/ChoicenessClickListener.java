@@ -16,7 +16,7 @@ class ChoicenessClickListener
 
     public void onClick(View view)
     {
-        WebViewActivity.createBuilder(adapter.context).setUrl(item.linkUrl).setKey(item.key).start();
+        WebViewActivity.createBuilder(adapter.context).setUrl(item.linkUrl).setChatEventKey(item.key).launch();
     }
 
     ChoicenessClickListener(ChoicenessAdapter choicenessadapter, ChoicenessItem choicenessitem)

@@ -1,6 +1,6 @@
 package com.synerel.vplus.launch.ui;
 
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.synerel.vplus.commonui.view.clickable.ClickableFrameLayout;
 /**
  * Fields start null and are filled by ChoicenessAdapter when it creates the holder.
  */
-public class ChoicenessViewHolder extends ew
+public class ChoicenessViewHolder extends RecyclerView.ViewHolder
 {
 
     ClickableFrameLayout layout;

@@ -48,10 +48,11 @@ public class HomeView
         View.inflate(context1, R.layout.view_home, rootLayout);
         RecyclerView choicenessList = (RecyclerView)rootLayout.findViewById(R.id.list_choiceness);
         footerView = rootLayout.findViewById(R.id.layout_item);
+        footerView.setOnClickListener(new MoreServiceClickListener());
         pager = (ViewPager)rootLayout.findViewById(R.id.view_pager);
         indicator = (PageIndicatorView)rootLayout.findViewById(R.id.view_indicator);
         final LinearLayoutManager linearManager = new LinearLayoutManager(context1);
-        linearManager.b(0);
+        linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         choicenessList.setLayoutManager(linearManager);
         choicenessAdapter = new ChoicenessAdapter(context1, choicenessItems);
         choicenessList.setAdapter(choicenessAdapter);
@@ -85,7 +86,7 @@ public class HomeView
                 pageViews.add(createPage(j));
 
             pager.setAdapter(new ViewPagerAdapter(pageViews));
-            pager.a(new PageChangeListener(this));
+            pager.addOnPageChangeListener(new PageChangeListener(this));
             return;
         }
     }
@@ -126,7 +127,7 @@ public class HomeView
                 // items.
                 for (ChoicenessItem choicenessitem : homedata.choiceness)
                     choicenessItems.add(choicenessitem.copy());
-                choicenessAdapter.c();
+                choicenessAdapter.notifyDataSetChanged();
             }
             if (j != 0)
             {
@@ -145,6 +146,16 @@ public class HomeView
                 }
             }
         }
+    }
+
+    /**
+     * Shows or hides the whole banner with its more-services footer; the wrapper stays in the
+     * list with no height.
+     */
+    public void setVisible(boolean flag)
+    {
+        rootLayout.getChildAt(0).setVisibility(flag ? View.VISIBLE : View.GONE);
+        setFooterVisible(flag);
     }
 
     public void setFooterVisible(boolean flag)

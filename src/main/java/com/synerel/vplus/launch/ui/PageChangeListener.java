@@ -1,25 +1,25 @@
 package com.synerel.vplus.launch.ui;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dn
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
     final HomeView homeView;
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
-        // Moves the indicator to page i, taking the pager's current child count as the total.
-        homeView.indicator.setIndicator(i, homeView.pager.getChildCount());
+        // Moves the indicator to page i of the adapter's pages.
+        homeView.indicator.setIndicator(i, homeView.pager.getAdapter().getCount());
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 

@@ -1,8 +1,8 @@
 package com.synerel.vplus.launch.update;
 
-import a.a.a.a.b.a.a_2;
+import lib.net.wrap.core.wrapper.client.ClientWrapper;
 
-class DownloadProgressListener extends a_2 {
+class DownloadProgressListener extends ClientWrapper {
 
     final UpdateDialog dialog;
 
@@ -12,7 +12,7 @@ class DownloadProgressListener extends a_2 {
 
     // Progress callback: bytes read so far out of the total length
     @Override
-    public void b(long bytesRead, long contentLength, boolean done) {
+    public void onUIProgress(long bytesRead, long contentLength, boolean done) {
         // Percent complete, truncated on display. For example, 512 of 2048 bytes gives 25.0, shown
         // as 25.
         float progress = bytesRead * 100f / contentLength;

@@ -140,7 +140,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         progressBar.setProgress(0);
         // The dialog tag lets cancelDownload find and cancel this request.
         HttpRequest.get(fromUrl).setTag((Object) getDialogTag())
-                .setBodyWrapper(new DownloadProgressListener(UpdateDialog.this))
+                .setClientWrapper(new DownloadProgressListener(UpdateDialog.this))
                 .execute(new ApkDownloadCallback(this, target));
     }
 

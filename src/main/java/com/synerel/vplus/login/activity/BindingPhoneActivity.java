@@ -34,8 +34,7 @@ public class BindingPhoneActivity extends PhoneInputActivity {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle("离开该页面");
             dialog.setMessage("绑定手机后就有助理服务啦，确定离开吗？");
-            // Confirming reaches onClick below, which leaves only when the clicked view is
-            // textView_delete.
+            // Confirming reaches onClick below with the dialog's confirm view, which leaves.
             dialog.setConfirmListener(this);
             dialog.show();
         }
@@ -44,7 +43,7 @@ public class BindingPhoneActivity extends PhoneInputActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.textView_delete) {
+        if (v.getId() == R.id.confirm) {
             // Calls the parent directly, bypassing the confirmation in this class's override.
             super.onBackPressed();
         }

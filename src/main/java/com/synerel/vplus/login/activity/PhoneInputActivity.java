@@ -113,7 +113,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
     protected Map<String, String> setupStatusBar() {
         Map<String, String> map = new HashMap<>();
         map.put("mobileNo", phoneInput.getText().toString());
-        map.put("marsCid", ClipboardUtil.c(this));
+        map.put("marsCid", ClipboardUtil.getDeviceId(this));
         return map;
     }
 }

@@ -64,7 +64,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
         if (!CodeThrottle.isInCooldown(phoneNumber)) {
             HttpRequest.post(UrlConfig.PHONE_VERIFY_CODE_URL)
                     .addParam("mobileNo", phoneNumber)
-                    .addParam("marsCid", ClipboardUtil.c(this))
+                    .addParam("marsCid", ClipboardUtil.getDeviceId(this))
                     .setTag(getActivityId())
                     .execute(new ResendCodeCallback(this, VerifyCodeRequest.class));
         }

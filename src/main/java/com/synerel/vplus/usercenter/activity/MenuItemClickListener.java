@@ -22,13 +22,13 @@ class MenuItemClickListener implements View.OnClickListener {
                 WebViewActivity.createBuilder(context)
                     .setUrl(UrlConfig.ADDRESS_PAGE_URL)
                     .setTitle("地址列表")
-                    .start();
+                    .launch();
                 break;
             case 1:
                 WebViewActivity.createBuilder(context)
                     .setUrl(UrlConfig.REMIND_LIST_PAGE_URL)
                     .setTitle("提醒")
-                    .start();
+                    .launch();
                 break;
             case 2:
                 context.startActivity(new Intent(context, AboutUsActivity.class));

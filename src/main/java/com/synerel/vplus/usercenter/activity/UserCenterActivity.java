@@ -12,7 +12,7 @@ import com.synerel.vplus.R;
 import com.synerel.vplus.base.BaseSwipeActivity;
 import com.synerel.vplus.common.ImageLoader;
 import com.synerel.vplus.common.UrlConfig;
-import com.synerel.vplus.common.session.MemberInfo;
+import com.synerel.vplus.session.UserProfile;
 import com.synerel.vplus.session.UserInfoListener;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.commonui.DensityUtil2;
@@ -41,7 +41,7 @@ public class UserCenterActivity extends BaseSwipeActivity implements UserInfoLis
         pointsView = (TextView) headView.findViewById(R.id.tv_points);
         avatarView = (ImageView) headView.findViewById(R.id.iv_avatar);
 
-        MemberInfo profile = UserManager.getInstance().getProfile();
+        UserProfile profile = UserManager.getInstance().getProfile();
         ImageLoader.displayImageDefault(this, avatarView, profile.avatar);
         nicknameView.setText(profile.nickname);
 
@@ -124,21 +124,21 @@ public class UserCenterActivity extends BaseSwipeActivity implements UserInfoLis
                 WebViewActivity.createBuilder(this)
                         .setUrl(UrlConfig.CLUB_CARD_PAGE_URL)
                         .setTitle("我的会员卡")
-                        .start();
+                        .launch();
                 break;
 
             case R.id.ll_coupons:
                 WebViewActivity.createBuilder(this)
                         .setUrl(UrlConfig.COUPONS_PAGE_URL)
                         .setTitle("优惠券")
-                        .start();
+                        .launch();
                 break;
 
             case R.id.ll_integral:
                 WebViewActivity.createBuilder(this)
                         .setUrl(UrlConfig.INTEGRAL_PAGE_URL)
                         .setTitle("积分")
-                        .start();
+                        .launch();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.synerel.vplus.R;
 import com.synerel.vplus.base.BaseSwipeActivity;
 import com.synerel.vplus.common.ImageLoader;
-import com.synerel.vplus.common.session.MemberInfo;
+import com.synerel.vplus.session.UserProfile;
 import com.synerel.vplus.session.UserInfoListener;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.commonui.dialog.ConfirmDialog;
@@ -53,7 +53,7 @@ public class UserInfoActivity extends BaseSwipeActivity implements UserInfoListe
                 Intent intent = new Intent(this, EditNameActivity.class);
                 // EditNameActivity compares against this value and closes without a request when
                 // the name is unchanged.
-                intent.putExtra("edit_name", nameView.getText());
+                intent.putExtra("edit_name", nameView.getText().toString());
                 startActivity(intent);
                 break;
         }
@@ -71,12 +71,13 @@ public class UserInfoActivity extends BaseSwipeActivity implements UserInfoListe
         titleView.setText(getString(R.string.usercenter_user_info));
         findViewById(R.id.btn_logout).setOnClickListener(this);
 
-        MemberInfo profile = UserManager.getInstance().getProfile();
+        UserProfile profile = UserManager.getInstance().getProfile();
 
         avatarView = (ImageView) findViewById(R.id.iv_info_avatar);
         ImageLoader.displayImageDefault(this, avatarView, profile.avatar);
 
         view = findViewById(R.id.ly_edit_name);
+        view.setOnClickListener(this);
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         nameView = (TextView) view.findViewById(R.id.tv_content);
         tvTitle.setText("昵称");

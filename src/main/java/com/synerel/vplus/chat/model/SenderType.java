@@ -1,0 +1,5 @@
+package com.synerel.vplus.chat.model;
+
+public enum SenderType {
+    System, Assistant, Member
+}

@@ -1,0 +1,7 @@
+package com.synerel.vplus.commonui;
+
+public interface CopyCallback {
+    void onAction();
+
+    void onDismiss();
+}

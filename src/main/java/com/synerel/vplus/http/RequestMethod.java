@@ -1,0 +1,8 @@
+package com.synerel.vplus.http;
+
+/**
+ * HTTP verbs; the names are passed to OkHttp as method names.
+ */
+public enum RequestMethod {
+    GET, POST, PUT, DELETE
+}
