@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 
 import java.security.SecureRandom;
+import java.util.UUID;
 
 /**
  * Clipboard, app version, device and activity helpers.
@@ -64,9 +65,15 @@ public class ClipboardUtil {
         return isSdCardAvailable();
     }
 
-    /** The client id sent with verify-code requests. */
+    /** The client id sent with verify-code requests: made once per install. */
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        SharedPreferences prefs = SharedPrefs.getInstance("app_info").getPreferences();
+        String id = prefs.getString("client_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("client_id", id).apply();
+        }
+        return id;
     }
 
     public static String randomString(int length) {
