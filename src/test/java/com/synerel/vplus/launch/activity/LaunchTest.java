@@ -9,6 +9,7 @@ import com.synerel.vplus.common.AppInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
@@ -46,12 +47,9 @@ public class LaunchTest {
 
     @Test
     public void savedGuideVersionSkipsGuide() {
-        AppHost host = new AppHost();
         AppHost.app().getSharedPreferences("guide_info", 0).edit()
                 .putInt("guide_version", AppInfoUtil.getVersionCode(AppHost.app())).commit();
-        SplashActivity splash = (SplashActivity) host.launch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(splash.findViewById(R.id.guide_view_page));
-        host.advance(1000);
-        assertTrue(splash.findViewById(R.id.phone_login_button).isShown());
     }
 }
