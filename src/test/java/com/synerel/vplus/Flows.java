@@ -1,7 +1,10 @@
 package com.synerel.vplus;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.synerel.vplus.common.AppInfoUtil;
 import com.synerel.vplus.launch.activity.HomeActivity;
@@ -44,5 +47,41 @@ public class Flows {
         Activity login = host.top();
         ((EditText) login.findViewById(R.id.editText_code)).setText(code);
         login.findViewById(R.id.button_next).performClick();
+    }
+
+    /** Taps the view showing this text, as a finger does: the click goes to its clickable parent. */
+    public static void tap(Activity activity, String text) {
+        tap(find(activity.getWindow().getDecorView(), text));
+    }
+
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown view with this text. */
+    public static View find(View root, String text) {
+        View view = search(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return view;
+    }
+
+    private static View search(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = search(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
