@@ -1,4 +1,5 @@
-// Stand-in for the map/location SDK: reports the device location from Android's LocationManager.
+// Stand-in for the map/location SDK: reports the device location from Android's LocationManager,
+// with the address from the Geocoder or else from the fix's extras "address" and "country".
 package com.baidu.location;
 
 import android.content.Context;
@@ -88,6 +89,10 @@ public class LocationClient {
             }
         } catch (Exception e) {
             Log.w("LocationClient", "geocoder failed", e);
+        }
+        if (addr == null && l.getExtras() != null) {
+            addr = l.getExtras().getString("address");
+            country = l.getExtras().getString("country");
         }
         BDLocation location = new BDLocation(l.getLatitude(), l.getLongitude(), addr, country);
         for (BDLocationListener listener : listeners) {

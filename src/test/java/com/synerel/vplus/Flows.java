@@ -1,6 +1,8 @@
 package com.synerel.vplus;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.synerel.vplus.common.AppInfoUtil;
@@ -9,8 +11,18 @@ import com.synerel.vplus.login.activity.PhoneLoginActivity;
 import com.synerel.vplus.session.UserManager;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import host.AppHost;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the way to the jobs under test, through the app's own screens. */
 public class Flows {
@@ -44,5 +56,53 @@ public class Flows {
         Activity login = host.top();
         ((EditText) login.findViewById(R.id.editText_code)).setText(code);
         login.findViewById(R.id.button_next).performClick();
+    }
+
+    /** Phone login, then the avatar on Home opens the user center; returns the member id. */
+    public static long loginToUserCenter(AppHost host, String phone) {
+        long id = loginByPhone(host, phone);
+        host.advance(500);
+        host.top().findViewById(R.id.user_profile).performClick();
+        host.settle();
+        return id;
+    }
+
+    /** Taps the shown view with this text (or its clickable parent) on the top screen. */
+    public static void tap(AppHost host, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        host.top().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle();
+    }
+
+    /** Plays the web engine for the shown page: fetches it from its server, reports progress and title; returns the HTML. */
+    public static String showWebPage(AppHost host) throws Exception {
+        WebView web = (WebView) host.top().findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+        String html;
+        try (InputStream in = new URL(shadow.getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+        shadow.getWebChromeClient().onProgressChanged(web, 30);
+        shadow.getWebChromeClient().onReceivedTitle(web, title.find() ? title.group(1) : "");
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        return html;
+    }
+
+    /** Taps a page link as the web engine does: the app's client may take the URL, else the page loads it. */
+    public static void tapLink(AppHost host, String html, String text) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        link.find();
+        String url = link.group(1).replace("&amp;", "&");
+        WebView web = (WebView) host.top().findViewById(R.id.webview);
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        host.settle();
     }
 }
