@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class ImAccountErrorSubscriber {
+public class ImAccountErrorSubscriber {
     final BaseActivity activity;
 
     ImAccountErrorSubscriber(BaseActivity activity) {

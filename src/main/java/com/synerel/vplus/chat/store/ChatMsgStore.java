@@ -1,5 +1,6 @@
 package com.synerel.vplus.chat.store;
 
+import com.synerel.vplus.chat.event.TimestampEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.MessageStatus;
 import com.synerel.vplus.chat.model.MessageType;
@@ -15,6 +16,8 @@ import java.util.Date;
 import java.util.List;
 
 import de.greenrobot.dao.query.QueryBuilder;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat messages of the current member in DB_CHAT_MSG. Loads return only displayable kinds.
@@ -35,6 +38,7 @@ public class ChatMsgStore {
         } else {
             dao().update(toDb(message));
         }
+        EventBus.getDefault().post(new TimestampEvent(message.id));
     }
 
     /**
@@ -59,8 +63,10 @@ public class ChatMsgStore {
         return toMessages(query.orderAsc(DbChatMsgDao$Properties.idProp).list());
     }
 
+    /**
+     * Resets the unread count; UNREAD is kept, as it marks voice not yet played.
+     */
     public static void markAllAsRead() {
-        dao().getDatabase().execSQL("UPDATE DB_CHAT_MSG SET UNREAD=0");
         ChatUnreadCountStore.reset();
     }
 

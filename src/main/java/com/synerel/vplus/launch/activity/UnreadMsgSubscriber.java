@@ -5,7 +5,7 @@ import com.synerel.vplus.chat.event.UnreadCountEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class UnreadMsgSubscriber {
+public class UnreadMsgSubscriber {
     final HomeActivity home;
 
     UnreadMsgSubscriber(HomeActivity home) {
