@@ -95,6 +95,8 @@ final class ChatMsgConverter {
                     return null;
                 }
                 message.extra = audio.url;
+                message.retryCount = audio.length;
+                message.read = true;
                 if(message.extra.startsWith("/media/")){
                     message.extra = UrlConfig.getWebBaseUrl() + message.extra;
                 }

@@ -17,6 +17,9 @@ import com.synerel.vplus.chat.support.MessageTextBuilder;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.store.ChatMsgStore;
 import com.synerel.vplus.chat.utils.FileUtils;
+import com.synerel.vplus.http.HttpRequest;
+
+import java.io.File;
 
 /**
  * Click handler for one voice message row. The static fields track a single playback shared by all
@@ -52,14 +55,12 @@ public class VoicePlayListener implements View.OnClickListener {
             currentListener.stopVoice();
         }
 
-        // Only messages from a member are played. A click on any other message only stops the
-        // current playback.
-        if (this.message.isFromMember())
-            playVoice2(this.message.localPath);
+        playVoice2(this.message.localPath);
     }
 
     private void playVoice2(String filePath) {
-        // An empty path shows a toast. A path to a missing file returns silently.
+        // An empty path shows a toast. A received voice not yet downloaded is fetched first and
+        // played by VoiceDownloadCallback; another missing file returns silently.
         if (TextUtils.isEmpty(filePath)) {
             ToastHelper.showToast("语音加载失败");
             Log.e("VoicePlayListener", "playVoice() filePath is empty");
@@ -67,6 +68,9 @@ public class VoicePlayListener implements View.OnClickListener {
         }
 
         if (!FileUtils.fileExists(filePath)) {
+            if (!message.isFromMember() && !TextUtils.isEmpty(message.extra)) {
+                HttpRequest.get(message.extra).execute(new VoiceDownloadCallback(this, new File(filePath)));
+            }
             return;
         }
 
@@ -99,9 +103,9 @@ public class VoicePlayListener implements View.OnClickListener {
             currentListener = this;
             mediaPlayer.start();
             startAnimation();
-            // If the read flag is set and the indicator icon is visible, hides the icon, clears
-            // the flag and saves the message.
-            if (message.isFromMember() && message.read && voiceIconView != null
+            // If the unplayed flag of a received voice is set and its dot is visible, hides the
+            // dot, clears the flag and saves the message.
+            if (!message.isFromMember() && message.read && voiceIconView != null
                     && voiceIconView.getVisibility() == View.VISIBLE) {
                 voiceIconView.setVisibility(View.INVISIBLE);
                 message.read = false;
