@@ -36,6 +36,11 @@ class ImageDownloadCallback extends FileDownloadCallback {
 
     @Override
     protected void onSuccess(String url, Boolean result) {
+        // false means the file could not be written.
+        if (!result) {
+            onError(url, -1, "图片加载失败");
+            return;
+        }
         activity.runOnUiThread(new DownloadSuccessRunnable(this));
     }
 

@@ -13,9 +13,16 @@ class DownloadCallback extends FileDownloadCallback {
     }
 
     @Override
+    protected void onError(String url, int code, String message) {
+        runner.row.hideProgress();
+        runner.row.bindResendClick();
+    }
+
+    @Override
     protected void onSuccess(String str, Boolean success) {
         // Reload with tryDownload false, so a thumbnail that still fails shows the failure icon
         // instead of downloading again.
+        runner.row.hideProgress();
         if (success) {
             runner.row.loadThumb(false);
         } else {

@@ -77,6 +77,7 @@ public class ImageRow extends SendStatusRowView {
      * Starts the full image download on a background thread; its callback reloads the thumbnail.
      */
     final void bindHeader() {
+        showProgress();
         ThreadUtils.runInBackground(new DownloadRunnable(this));
     }
 
