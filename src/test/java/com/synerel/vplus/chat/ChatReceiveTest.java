@@ -1,0 +1,77 @@
+package com.synerel.vplus.chat;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synerel.vplus.Flows;
+import com.synerel.vplus.R;
+import com.synerel.vplus.chat.row.CardRow;
+import com.synerel.vplus.chat.row.TextRow;
+import com.synerel.vplus.chat.row.WeatherRowView;
+import com.synerel.vplus.chat.store.ChatUnreadCountStore;
+import com.synerel.vplus.common.DaoManager;
+import com.synerel.vplus.web.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppHost;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J7: what the assistant pushes reaches the chat list, the unread count and the Home badge. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatReceiveTest {
+    static final String CARD = "{\"templateId\":1,\"title\":\"订单通知\",\"createTime\":1700000000000,"
+            + "\"params\":[{\"key\":\"商品\",\"value\":\"鲜花\"}],\"url\":\"/page/card\"}";
+    static final String WEATHER = "{\"templateId\":11006,\"title\":\"天气预报\",\"createTime\":1700000000000,"
+            + "\"params\":[{\"key\":\"city\",\"value\":\"上海\"},{\"key\":\"aq\",\"value\":\"良\"},{\"key\":\"uv\","
+            + "\"value\":\"弱\"},{\"key\":\"code\",\"value\":\"01\"},{\"key\":\"minTemperature\",\"value\":\"3\"},"
+            + "{\"key\":\"maxTemperature\",\"value\":\"9\"}]}";
+
+    @Test
+    public void pushedTextAndCardsReachTheListAndTheBadge() {
+        AppHost host = new AppHost();
+        long member = Flows.loginByPhone(host, "13800000021");
+        StandInServer server = AppHost.server();
+        server.push(member, "TEXT", "您好，我是您的助理");
+        server.push(member, "VIDEO", "{\"url\":\"/media/a.mp4\"}");
+        server.push(member, "TEMPLATE", "");
+        server.push(member, "TEMPLATE", CARD.replace("/page", server.baseUrl() + "/page"));
+        server.push(member, "TEMPLATE", WEATHER);
+        TextView badge = (TextView) host.top().findViewById(R.id.unread_count);
+        host.waitFor("badge 3", () -> badge.isShown() && "3".equals(badge.getText().toString()));
+
+        ChatActivity chat = Flows.openChat(host);
+        ListView list = (ListView) chat.findViewById(R.id.listview);
+        host.waitFor("3 rows", () -> list.getCount() == 3);
+        ListAdapter rows = list.getAdapter();
+        assertTrue(rows.getView(0, null, list) instanceof TextRow);
+        assertTrue(rows.getView(1, null, list) instanceof CardRow);
+        assertEquals(11, rows.getItemViewType(2));
+        assertTrue(rows.getView(2, null, list) instanceof WeatherRowView);
+        assertEquals("小安", DaoManager.getAssistantDao().load(1L).getNickname());
+        assertTrue(host.describe(), host.describe().contains("上海"));
+        assertEquals(0, ChatUnreadCountStore.getCount());
+
+        list.setSelection(1);
+        host.settle();
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            card = list.getChildAt(i) instanceof CardRow ? list.getChildAt(i) : card;
+        }
+        card.findViewById(R.id.msg_content).performClick();
+        host.waitFor("web page", () -> host.top() instanceof WebViewActivity);
+        host.top().finish();
+        host.settle();
+        chat.onBackPressed();
+        host.settle();
+        assertFalse(badge.isShown());
+    }
+}
