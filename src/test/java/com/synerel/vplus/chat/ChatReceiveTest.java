@@ -30,10 +30,9 @@ import static org.junit.Assert.assertTrue;
 public class ChatReceiveTest {
     static final String CARD = "{\"templateId\":1,\"title\":\"订单通知\",\"createTime\":1700000000000,"
             + "\"params\":[{\"key\":\"商品\",\"value\":\"鲜花\"}],\"url\":\"/page/card\"}";
-    static final String WEATHER = "{\"templateId\":11006,\"title\":\"天气预报\",\"createTime\":1700000000000,"
-            + "\"params\":[{\"key\":\"city\",\"value\":\"上海\"},{\"key\":\"aq\",\"value\":\"良\"},{\"key\":\"uv\","
-            + "\"value\":\"弱\"},{\"key\":\"code\",\"value\":\"01\"},{\"key\":\"minTemperature\",\"value\":\"3\"},"
-            + "{\"key\":\"maxTemperature\",\"value\":\"9\"}]}";
+    static final String WEATHER = "{\"templateId\":11006,\"createTime\":1700000000000,\"params\":[{\"key\":"
+            + "\"city\",\"value\":\"上海\"},{\"key\":\"code\",\"value\":\"01\"},{\"key\":\"minTemperature\","
+            + "\"value\":\"3\"},{\"key\":\"maxTemperature\",\"value\":\"9\"}]}";
 
     @Test
     public void pushedTextAndCardsReachTheListAndTheBadge() {
@@ -53,7 +52,6 @@ public class ChatReceiveTest {
         host.waitFor("3 rows", () -> list.getCount() == 3);
         ListAdapter rows = list.getAdapter();
         assertTrue(rows.getView(0, null, list) instanceof TextRow);
-        assertTrue(rows.getView(1, null, list) instanceof CardRow);
         assertEquals(11, rows.getItemViewType(2));
         assertTrue(rows.getView(2, null, list) instanceof WeatherRowView);
         assertEquals("小安", DaoManager.getAssistantDao().load(1L).getNickname());
@@ -62,10 +60,8 @@ public class ChatReceiveTest {
 
         list.setSelection(1);
         host.settle();
-        View card = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            card = list.getChildAt(i) instanceof CardRow ? list.getChildAt(i) : card;
-        }
+        View card = list.getChildAt(1 - list.getFirstVisiblePosition());
+        assertTrue(card instanceof CardRow);
         card.findViewById(R.id.msg_content).performClick();
         host.waitFor("web page", () -> host.top() instanceof WebViewActivity);
         host.top().finish();

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
@@ -68,13 +67,11 @@ public class ChatSendTest {
     }
 
     private static Map<String, Object> sent(long member, int i) {
-        List<Map<String, Object>> all = AppHost.server().sentMessages(member);
-        return all.get(i);
+        return AppHost.server().sentMessages(member).get(i);
     }
 
     private static ChatMessage last() {
-        List<ChatMessage> list = ChatMsgStore.loadMessagesDesc(1, null);
-        return list.get(0);
+        return ChatMsgStore.loadMessagesDesc(1, null).get(0);
     }
 
     private static android.view.View resendIcon(ListView list) {
