@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.synerel.vplus.chat.ChatActivity;
 import com.synerel.vplus.common.AppInfoUtil;
 import com.synerel.vplus.launch.activity.HomeActivity;
 import com.synerel.vplus.login.activity.PhoneLoginActivity;
@@ -134,6 +135,21 @@ public class Flows {
         if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
             web.loadUrl(url);
         }
+        host.settle();
+    }
+
+    /** From Home, a while after login, the chat button opens the chat. */
+    public static ChatActivity openChat(AppHost host) {
+        host.advance(500);
+        host.top().findViewById(R.id.chat_button).performClick();
+        host.waitFor("chat", () -> host.top() instanceof ChatActivity);
+        return (ChatActivity) host.top();
+    }
+
+    /** Types a text in the chat and taps send. */
+    public static void sendText(AppHost host, String text) {
+        ((EditText) host.top().findViewById(R.id.et_input)).setText(text);
+        host.top().findViewById(R.id.btn_send).performClick();
         host.settle();
     }
 }
