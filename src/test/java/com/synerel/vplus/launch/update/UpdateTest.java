@@ -3,6 +3,7 @@ package com.synerel.vplus.launch.update;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.view.View;
 
 import com.synerel.vplus.Flows;
@@ -47,7 +48,7 @@ public class UpdateTest {
         byte[] apk = new byte[64 * 1024];
         apk[1] = 7;
         AppHost.server().setApkBytes(apk);
-        File file = new File(AppHost.app().getFilesDir(), "download/V+.apk");
+        File file = new File(Environment.getExternalStorageDirectory(), "download/V+.apk");
         PackageInfo archive = new PackageInfo();
         archive.packageName = AppHost.app().getPackageName();
         archive.signatures = new Signature[] {new Signature("0102")};
