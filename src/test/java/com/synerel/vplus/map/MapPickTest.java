@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.synerel.vplus.Flows;
 import com.synerel.vplus.R;
@@ -59,6 +60,7 @@ public class MapPickTest {
         Map<String, Object> sent = AppHost.server().sentMessages(id).get(0);
         assertEquals("location 39.9087 116.3975 北京市东城区东长安街1号",
                 sent.get("msgType") + " " + sent.get("latitude") + " " + sent.get("longitude") + " " + sent.get("label"));
+        host.waitFor("static map in the row", () -> ((ImageView) host.top().findViewById(R.id.map_image)).getDrawable() != null);
 
         host.top().startActivity(new Intent(host.top(), MapActivity.class).putExtra("latitude", 31.23).putExtra("longitude", 121.47));
         host.settle();
