@@ -1,8 +1,11 @@
 package com.synerel.vplus.chat;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.synerel.vplus.Flows;
@@ -24,6 +27,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: what the assistant pushes reaches the chat list, the unread count and the Home badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,17 @@ public class ChatReceiveTest {
         assertEquals("小安", DaoManager.getAssistantDao().load(1L).getNickname());
         assertTrue(host.describe(), host.describe().contains("上海"));
         assertEquals(0, ChatUnreadCountStore.getCount());
+
+        // J9: a long press on a text offers "复制", which copies it.
+        list.setSelection(0);
+        host.settle();
+        list.getChildAt(0).findViewById(R.id.textview_msg).performLongClick();
+        PopupWindow copy = shadowOf(AppHost.app()).getLatestPopupWindow();
+        assertEquals("复制", ((TextView) copy.getContentView()).getText().toString());
+        copy.getContentView().performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("您好，我是您的助理", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(copy.isShowing());
 
         list.setSelection(1);
         host.settle();
