@@ -1,5 +1,7 @@
 package com.synerel.vplus.login.activity;
 
+import android.webkit.WebView;
+
 import com.synerel.vplus.Flows;
 import com.synerel.vplus.R;
 import com.synerel.vplus.launch.activity.HomeActivity;
@@ -18,16 +20,24 @@ import host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2: a phone number and its code log in; the profile is saved and Home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     @Test
-    public void wrongCodeIsRefusedThenTheCodeLogsIn() {
+    public void wrongCodeIsRefusedThenTheCodeLogsIn() throws Exception {
         AppHost host = new AppHost();
         Flows.launchToLoginChoice(host).findViewById(R.id.phone_login_button).performClick();
         host.settle();
+        host.top().findViewById(R.id.textView_agreement_link).performClick();
+        WebView agreement = (WebView) AppHost.dialog().findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/userAgreement.html", shadowOf(agreement).getLastLoadedUrl());
+        AppHost.app().getAssets().open("userAgreement.html").close();
+        AppHost.dialog().findViewById(R.id.textView_ok).performClick();
+        assertNull(AppHost.dialog());
         Flows.enterPhoneAndSend(host, "13800000002");
         host.waitFor("code screen", () -> host.top() instanceof PhoneLoginActivity);
         String code = ShadowToast.getTextOfLatestToast();
