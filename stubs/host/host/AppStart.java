@@ -1,3 +1,4 @@
+// Stand-in for the phone's launcher: the start, which runs the app as a user would and shows each screen.
 package host;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the phone's media provider, as far as the camera needs it.
 package host;
 
 import android.content.ContentProvider;

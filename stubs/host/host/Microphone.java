@@ -1,3 +1,4 @@
+// Stand-in for the phone's microphone: a Robolectric shadow of MediaRecorder that writes silent AMR audio.
 package host;
 
 import android.media.MediaRecorder;

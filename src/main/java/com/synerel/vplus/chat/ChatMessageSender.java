@@ -104,7 +104,7 @@ public class ChatMessageSender {
     }
 
     /**
-     * content stores the local path as JSON through VideoContent. remoteUrl is kept in its own
+     * content stores the local path as JSON through ImageContent. remoteUrl is kept in its own
      * field.
      */
     static void sendImageMessage(String url, String remoteUrl) {

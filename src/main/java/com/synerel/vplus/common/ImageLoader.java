@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Loads images from http(s) URLs or local files into ImageViews off the main thread, with a
+ * Loads images from http(s) URLs into ImageViews off the main thread, with a
  * memory cache. The view is tagged with its URL, so a late load never lands on a recycled view.
  */
 public class ImageLoader {
@@ -90,9 +90,6 @@ public class ImageLoader {
 
     private static Bitmap decode(String url) {
         try {
-            if (!url.startsWith("http")) {
-                return BitmapFactory.decodeFile(url);
-            }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream()) {
                 return BitmapFactory.decodeStream(in);

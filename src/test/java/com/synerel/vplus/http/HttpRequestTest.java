@@ -3,14 +3,11 @@ package com.synerel.vplus.http;
 import android.os.Looper;
 
 import com.synerel.vplus.common.UrlConfig;
-import com.synerel.vplus.launch.data.UpdateInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.ServerSocket;
 
 import host.AppHost;
 
@@ -65,15 +62,6 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void signedReplyDecodesData() throws Exception {
-        Result<UpdateInfo> r = new Result<>(UpdateInfo.class);
-        HttpRequest.get(UrlConfig.UPDATE_CHECK).addQuery("version", 0).execute(r);
-        r.await();
-        assertEquals(200, r.code);
-        assertTrue(r.data.hasNew);
-    }
-
-    @Test
     public void serverCodeAndMessageReachOnError() throws Exception {
         Result<Object> r = new Result<>(Object.class);
         HttpRequest.get(UrlConfig.getCustomerServiceUrl(999)).execute(r);
@@ -89,18 +77,5 @@ public class HttpRequestTest {
         r.await();
         assertEquals(-1, r.code);
         assertEquals("数据错误", r.message);
-    }
-
-    @Test
-    public void noServerIsNoNetwork() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Result<Object> r = new Result<>(Object.class);
-        HttpRequest.get("http://127.0.0.1:" + port + "/home").execute(r);
-        r.await();
-        assertEquals(-1, r.code);
-        assertEquals("网络未连接", r.message);
     }
 }

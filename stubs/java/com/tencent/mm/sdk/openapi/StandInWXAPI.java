@@ -56,8 +56,6 @@ public class StandInWXAPI implements IWXAPI {
         } else if (req instanceof PayReq) {
             intent.setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
                     .putExtra(KEY + "type", ConstantsAPI.COMMAND_PAY_BY_WX)
-                    .putExtra(KEY + "errCode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM)
-                    .putExtra(KEY + "errStr", paid ? null : "unpaid")
                     .putExtra(KEY + "prepayId", ((PayReq) req).prepayId);
         } else {
             return false;
@@ -86,14 +84,14 @@ public class StandInWXAPI implements IWXAPI {
             SendAuth.Resp auth = new SendAuth.Resp();
             auth.code = intent.getStringExtra(KEY + "code");
             auth.state = intent.getStringExtra(KEY + "state");
+            auth.errCode = intent.getIntExtra(KEY + "errCode", BaseResp.ErrCode.ERR_COMM);
             resp = auth;
         } else {
             PayResp pay = new PayResp();
             pay.prepayId = intent.getStringExtra(KEY + "prepayId");
+            pay.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
             resp = pay;
         }
-        resp.errCode = intent.getIntExtra(KEY + "errCode", BaseResp.ErrCode.ERR_COMM);
-        resp.errStr = intent.getStringExtra(KEY + "errStr");
         handler.onResp(resp);
         return true;
     }

@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity {
 
     private void checkPendingChat() {
         LocationHelper.requestLocation();
-        // Location is requested first. If a returns a non-null LoadCompleteEvent, the chat window
+        // Location is requested first. If getStickyEvent returns a non-null LoadCompleteEvent, the chat window
         // opens.
         LoadCompleteEvent event = EventBus.getDefault().getStickyEvent(LoadCompleteEvent.class);
         if (event != null) {

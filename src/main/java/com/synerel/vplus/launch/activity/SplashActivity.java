@@ -41,7 +41,7 @@ public class SplashActivity extends GuideActivity implements View.OnClickListene
     }
 
     final boolean tryEnterHome() {
-        // The keep-alive starts and a new RefreshEvent goes to EventBus c on every call, logged in
+        // The keep-alive starts and a new RefreshEvent goes to post on every call, logged in
         // or not.
         ReceiveService.startKeepAlive(getApplicationContext());
         EventBus.getDefault().post(new RefreshEvent());

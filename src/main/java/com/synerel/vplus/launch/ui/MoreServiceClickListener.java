@@ -8,9 +8,11 @@ import com.synerel.vplus.launch.activity.MoreServiceActivity;
 /**
  * The banner's footer opens the more-services screen.
  */
-class MoreServiceClickListener implements View.OnClickListener {
+class MoreServiceClickListener implements View.OnClickListener
+{
     @Override
-    public void onClick(View v) {
+    public void onClick(View v)
+    {
         v.getContext().startActivity(new Intent(v.getContext(), MoreServiceActivity.class));
     }
 }

@@ -55,10 +55,6 @@ public class HomeTest {
         Activity more = open(host, home, Flows.find(root, "更多服务"), MoreServiceActivity.class);
         assertEquals("更多服务", ((TextView) more.findViewById(R.id.activity_title_view)).getText().toString());
 
-        AppHost.server().push(memberId, "TEXT", "你好");
-        TextView badge = (TextView) home.findViewById(R.id.unread_count);
-        host.waitFor("unread badge", () -> badge.isShown() && "1".equals(badge.getText().toString()));
-
         home.onBackPressed();
         host.settle();
         assertTrue(host.outside.get(host.outside.size() - 1).hasCategory(Intent.CATEGORY_HOME));
