@@ -84,5 +84,10 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         if (stickyView.getLayoutParams() != null && stickyView.getLayoutParams().height != height) {
             DensityUtil2.setViewHeight(stickyView, height);
         }
+        // At its minimum height the sticky view takes the header's plain colour, so the list passes under it.
+        boolean stuck = height == stickyMinHeight;
+        if (stuck != (stickyView.getBackground() != null)) {
+            stickyView.setBackground(stuck ? zoomView.getBackground().getConstantState().newDrawable() : null);
+        }
     }
 }
