@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -12,7 +13,8 @@ import java.io.File;
 
 /**
  * The phone's media provider, as far as the camera needs it: a file handed to the camera as its
- * output is "scanned" and keeps its own file uri, so the camera writes to the app's file.
+ * output is "scanned" and keeps its own file uri, so the camera writes to the app's file. It holds
+ * no images, so a query finds no row.
  */
 public class MediaScanner extends ContentProvider {
     @Override
@@ -29,7 +31,7 @@ public class MediaScanner extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return null;
+        return new MatrixCursor(projection);
     }
 
     @Override

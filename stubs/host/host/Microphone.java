@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * The phone's microphone for the host: a recording writes AMR-NB audio of silence (12.2 kbit/s
- * frames of 20 ms) for as long as it ran, where Robolectric alone writes no file.
+ * frames of 20 ms) for as long as it ran, where Robolectric alone writes no file. Like a phone, it
+ * fails a stop that comes before any audio arrived (here, within 100 ms of the start).
  */
 @Implements(MediaRecorder.class)
 public class Microphone extends ShadowMediaRecorder {
@@ -29,6 +30,9 @@ public class Microphone extends ShadowMediaRecorder {
     @Override
     protected void stop() {
         super.stop();
+        if (System.currentTimeMillis() - started < 100) {
+            throw new RuntimeException("stop failed.");
+        }
         if (getOutputPath() == null) {
             return;
         }

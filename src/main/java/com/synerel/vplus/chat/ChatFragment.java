@@ -53,14 +53,15 @@ public class ChatFragment extends Fragment {
 
     /**
      * Resolves a gallery URI to a file path through the MediaStore DATA column. When the query
-     * returns no cursor, the URI path is treated as a file.
+     * returns no cursor, the URI path is treated as a file; an empty cursor, or one without the
+     * column, gives no path.
      */
     private void handleGalleryResult(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            int column = cursor.getColumnIndex(projection[0]);
+            String filePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
             cursor.close();
             // Both a null value and the literal string "null" count as no path.
             if (filePath == null || filePath.equals("null")) {

@@ -96,7 +96,6 @@ final class ChatMsgConverter {
                 }
                 message.extra = audio.url;
                 message.retryCount = audio.length;
-                message.read = true;
                 if(message.extra.startsWith("/media/")){
                     message.extra = UrlConfig.getWebBaseUrl() + message.extra;
                 }

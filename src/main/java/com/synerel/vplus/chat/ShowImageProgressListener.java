@@ -17,8 +17,8 @@ class ShowImageProgressListener implements ProgressListener {
     @Override
     public void onProgress(long progressBytes, long totalBytes, boolean done) {
         // Computes the percent received; for example, 512 of 2048 bytes gives 25. Float math keeps
-        // early progress from truncating to 0.
-        int progress = (int) (progressBytes * 100.0f / totalBytes);
+        // early progress from truncating to 0. An unknown total (0 or less) gives 0.
+        int progress = totalBytes > 0 ? (int) (progressBytes * 100.0f / totalBytes) : 0;
         Log.d("ShowBigImage", "Progress: " + progress);
         ClipboardUtil.runIfAlive(activity, new ProgressUpdateRunnable(this, progress));
     }

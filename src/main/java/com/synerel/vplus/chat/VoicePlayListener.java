@@ -103,16 +103,20 @@ public class VoicePlayListener implements View.OnClickListener {
             currentListener = this;
             mediaPlayer.start();
             startAnimation();
-            // If the unplayed flag of a received voice is set and its dot is visible, hides the
-            // dot, clears the flag and saves the message.
-            if (!message.isFromMember() && message.read && voiceIconView != null
+            // If a received voice is not yet read and its dot is visible, hides the dot, marks it
+            // read and saves the message.
+            if (!message.isFromMember() && !message.read && voiceIconView != null
                     && voiceIconView.getVisibility() == View.VISIBLE) {
                 voiceIconView.setVisibility(View.INVISIBLE);
-                message.read = false;
+                message.read = true;
                 ChatMsgStore.update(message);
             }
         } catch (Exception e) {
             Log.e("VoicePlayListener", "播放语音出错", e);
+            // A player that never started is released here, as stopVoice will not reach it.
+            if (!isPlaying) {
+                mediaPlayer.release();
+            }
         }
     }
 
@@ -121,7 +125,7 @@ public class VoicePlayListener implements View.OnClickListener {
      */
     private void startAnimation() {
         // Begin play voice, will animate the button image
-        if (this.message.isFromMember()) {
+        if (!this.message.isFromMember()) {
             voiceIconViewLeft.setImageResource(R.drawable.voice_from_icon);
         } else {
             voiceIconViewLeft.setImageResource(R.drawable.voice_to_icon);
@@ -136,7 +140,7 @@ public class VoicePlayListener implements View.OnClickListener {
      */
     public void stopVoice() {
         animation.stop();
-        if (this.message.isFromMember()) {
+        if (!this.message.isFromMember()) {
             voiceIconViewLeft.setImageResource(R.drawable.chatfrom_voice_playing);
         } else {
             voiceIconViewLeft.setImageResource(R.drawable.chatto_voice_playing);
@@ -147,6 +151,10 @@ public class VoicePlayListener implements View.OnClickListener {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+        // Playback set the audio route; the normal mode with the speaker off is restored.
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setSpeakerphoneOn(false);
         isPlaying = false;
         playingMessageId = null;
         // Redraws the rows so their icons reflect the cleared playing state.

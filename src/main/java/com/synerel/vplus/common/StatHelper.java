@@ -17,8 +17,8 @@ public class StatHelper {
         Log.d(TAG, "page end " + activity.getClass().getSimpleName());
     }
 
-    public static void setUserId(String userId) {
-        Log.d(TAG, "user " + userId);
+    public static void reportError(String error) {
+        Log.d(TAG, "error " + error);
     }
 
     public static void onEvent(String event) {

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Used when execute gets no callback: logs failures and ignores every response.
+ * Used when execute gets no callback: logs failures and closes every response unread.
  */
 final class DefaultCallback implements Callback {
     @Override
@@ -19,5 +19,6 @@ final class DefaultCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        response.close();
     }
 }

@@ -106,7 +106,7 @@ public class JsonCallback<T> extends BaseCallback<T> {
         sb.append(" ").append(key);
         String toStat = sb.toString();
         Log.e("HttpJsonCallback", toStat);
-        StatHelper.setUserId(toStat);
+        StatHelper.reportError(toStat);
     }
 
     @Override

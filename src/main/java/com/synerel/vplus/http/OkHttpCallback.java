@@ -46,6 +46,7 @@ class OkHttpCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (call.isCanceled()) {
+            response.close();
             return;
         }
         String key = call.request().url().url().toString();

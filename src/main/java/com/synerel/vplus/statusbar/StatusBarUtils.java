@@ -11,7 +11,8 @@ import java.lang.reflect.Method;
 
 public class StatusBarUtils {
     /**
-     * Detected once per process and then cached. Style_None means detection has not run yet.
+     * Detected once per process and then cached. Style_None means detection has not run yet;
+     * Style_API_V19 and Style_Other mean no method applies.
      */
     private static StatusBarStyle style = StatusBarStyle.Style_None;
 
@@ -27,7 +28,7 @@ public class StatusBarUtils {
         if (style == StatusBarStyle.Style_None) {
             detectStyle(activity, true);
         }
-        return style == StatusBarStyle.Style_None;
+        return style == StatusBarStyle.Style_API_V19 || style == StatusBarStyle.Style_Other;
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.synerel.vplus.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.synerel.vplus.chat.store.ChatMsgStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -59,6 +62,16 @@ public class ChatMediaTest {
         assertArrayEquals(Files.readAllBytes(new File(photo.localPath).toPath()),
                 (byte[]) AppHost.server().sentMessages(member).get(0).get("media"));
 
+        // A picked gallery item whose query finds no row is refused with a toast.
+        chat.findViewById(R.id.btn_attach).performClick();
+        host.advance(200);
+        ((GridView) chat.findViewById(R.id.attach_panel)).getChildAt(1).performClick();
+        host.settle();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(chat).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK,
+                new Intent().setData(picked));
+        assertEquals(chat.getString(R.string.empty_image_path), ShadowToast.getTextOfLatestToast());
+
         AppHost.server().pushMedia(member, "IMAGE", png, "png");
         host.waitFor("image row", () -> list.getCount() == 2);
         ChatMessage image = newest();
@@ -81,10 +94,13 @@ public class ChatMediaTest {
         first.findViewById(R.id.msg_content).performClick();
         host.waitFor("first plays", () -> VoicePlayListener.isPlaying);
         long firstId = VoicePlayListener.playingMessageId;
-        assertFalse(ChatMsgStore.loadMessagesDesc(1, firstId + 1).get(0).read);
+        assertTrue(ChatMsgStore.loadMessagesDesc(1, firstId + 1).get(0).read);
         row(host, list, 3).findViewById(R.id.msg_content).performClick();
         host.waitFor("second plays", () -> VoicePlayListener.isPlaying && VoicePlayListener.playingMessageId == firstId + 1);
         assertFalse(row(host, list, 2).findViewById(R.id.unread_dot).isShown());
+        // Played out, the voice gives the speaker back.
+        host.waitFor("played", () -> !VoicePlayListener.isPlaying);
+        assertFalse(((AudioManager) chat.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
     }
 
     private static ChatMessage newest() {

@@ -3,6 +3,7 @@ package com.synerel.vplus.chat;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatReceiveTest {
     static final String CARD = "{\"templateId\":1,\"title\":\"订单通知\",\"createTime\":1700000000000,"
-            + "\"params\":[{\"key\":\"商品\",\"value\":\"鲜花\"}],\"url\":\"/page/card\"}";
+            + "\"params\":[{\"key\":\"商品\",\"value\":\"鲜花\"}],\"remark\":\"请签收\",\"url\":\"/page/card\"}";
     static final String WEATHER = "{\"templateId\":11006,\"createTime\":1700000000000,\"params\":[{\"key\":"
             + "\"city\",\"value\":\"上海\"},{\"key\":\"code\",\"value\":\"01\"},{\"key\":\"minTemperature\","
             + "\"value\":\"3\"},{\"key\":\"maxTemperature\",\"value\":\"9\"}]}";
@@ -48,18 +49,23 @@ public class ChatReceiveTest {
         server.push(member, "TEMPLATE", "");
         server.push(member, "TEMPLATE", CARD.replace("/page", server.baseUrl() + "/page"));
         server.push(member, "TEMPLATE", WEATHER);
+        server.push(member, "TEMPLATE", "{\"templateId\":2,\"title\":\"已签收\",\"createTime\":1700000000000}");
+        server.push(member, "TEMPLATE", WEATHER.replace("{\"key\":\"minTemperature\",\"value\":\"3\"},", "").replace("\"9\"", "\"9.5\""));
         TextView badge = (TextView) host.top().findViewById(R.id.unread_count);
-        host.waitFor("badge 3", () -> badge.isShown() && "3".equals(badge.getText().toString()));
+        host.waitFor("badge 5", () -> badge.isShown() && "5".equals(badge.getText().toString()));
 
         ChatActivity chat = Flows.openChat(host);
         ListView list = (ListView) chat.findViewById(R.id.listview);
-        host.waitFor("3 rows", () -> list.getCount() == 3);
+        host.waitFor("5 rows", () -> list.getCount() == 5);
         ListAdapter rows = list.getAdapter();
         assertTrue(rows.getView(0, null, list) instanceof TextRow);
         assertEquals(11, rows.getItemViewType(2));
         assertTrue(rows.getView(2, null, list) instanceof WeatherRowView);
         assertEquals("小安", DaoManager.getAssistantDao().load(1L).getNickname());
         assertTrue(host.describe(), host.describe().contains("上海"));
+        // A weather without a low and with a decimal high shows the high alone.
+        View weather = rows.getView(4, null, list);
+        assertEquals("9.5℃", ((TextView) weather.findViewById(R.id.weather_temperature)).getText().toString());
         assertEquals(0, ChatUnreadCountStore.getCount());
 
         // J9: a long press on a text offers "复制", which copies it.
@@ -81,6 +87,12 @@ public class ChatReceiveTest {
         host.waitFor("web page", () -> host.top() instanceof WebViewActivity);
         host.top().finish();
         host.settle();
+        // The card row, recycled for a card without params or remark, drops the old ones.
+        assertEquals(1, ((ViewGroup) card.findViewById(R.id.info_list)).getChildCount());
+        assertTrue(card.findViewById(R.id.extra_text).isShown());
+        rows.getView(3, card, list);
+        assertEquals(0, ((ViewGroup) card.findViewById(R.id.info_list)).getChildCount());
+        assertFalse(card.findViewById(R.id.extra_text).isShown());
         chat.onBackPressed();
         host.settle();
         assertFalse(badge.isShown());

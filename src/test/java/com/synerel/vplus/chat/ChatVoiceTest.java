@@ -39,6 +39,8 @@ public class ChatVoiceTest {
         press(host, talk, 1300, -50);
         press(host, talk, 300, 10);
         assertEquals(host.top().getString(R.string.record_no_less_1s), ShadowToast.getTextOfLatestToast());
+        press(host, talk, 0, 10);
+        assertEquals(host.top().getString(R.string.record_failed), ShadowToast.getTextOfLatestToast());
         host.settle();
         assertEquals(1, AppHost.server().sentMessages(member).size());
     }

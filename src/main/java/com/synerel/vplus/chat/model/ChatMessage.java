@@ -18,7 +18,8 @@ public class ChatMessage {
     public String content;
     public long timestamp;
     /**
-     * True while a voice message is not yet played (the unread dot); stored as UNREAD.
+     * True once a received voice is played; until then it shows the unread dot. Stored as UNREAD,
+     * negated.
      */
     public boolean read;
     public boolean sent;

@@ -87,7 +87,9 @@ public class CardRow extends ChatRowView {
         SimpleDateFormat sdf = new SimpleDateFormat("M月d日");
         dateText.setText(sdf.format(new Date(content.createTime)));
         subtitleText.setText(content.firstLine);
-        // params and remark are optional; the divider is shown only when a remark exists.
+        // params and remark are optional; the divider is shown only when a remark exists. The
+        // info lines of a recycled row are cleared first.
+        infoContainer.removeAllViews();
         if (content.params != null) {
             addInfoItems(content.params);
         }

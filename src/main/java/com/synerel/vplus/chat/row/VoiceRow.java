@@ -78,7 +78,7 @@ public class VoiceRow extends SendStatusRowView {
         // AnimationDrawable for the cast below.
         if (VoicePlayListener.playingMessageId != null && VoicePlayListener.playingMessageId.equals(message.id) && VoicePlayListener.isPlaying) {
             // 点击同一个消息语音播放
-            if (message.isFromMember()) {
+            if (!message.isFromMember()) {
                 voiceIcon.setImageResource(R.drawable.voice_receive);
             } else {
                 voiceIcon.setImageResource(R.drawable.voice_send);
@@ -94,7 +94,7 @@ public class VoiceRow extends SendStatusRowView {
         contentView.setOnClickListener(new VoiceClickListener(this));
         if (!message.isFromMember()) {
             if (unreadDot != null) {
-                if (message.read) {
+                if (!message.read) {
                     unreadDot.setVisibility(VISIBLE);
                 } else {
                     unreadDot.setVisibility(View.GONE);

@@ -98,12 +98,15 @@ public class WeatherRowView extends ChatRowView {
     }
 
     private String formatTemperatureRange(String strMin, String strMax) {
-        // Both values must be integer strings; a missing or non-numeric one throws
-        // NumberFormatException. "3","3" gives "3℃"; "-2","5" gives "-2 - 5℃".
-        int min = Integer.parseInt(strMin);
-        int max = Integer.parseInt(strMax);
+        // Values are shown as sent, so "3.5" stays; a missing one takes the other, and none gives
+        // "". "3","3" gives "3℃"; "-2","5" gives "-2 - 5℃".
+        String min = strMin == null ? strMax : strMin;
+        String max = strMax == null ? strMin : strMax;
 
-        if (min == max) {
+        if (max == null) {
+            return "";
+        }
+        if (min.equals(max)) {
             return max + "℃";
         }
 

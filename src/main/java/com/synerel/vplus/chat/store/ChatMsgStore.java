@@ -84,7 +84,7 @@ public class ChatMsgStore {
 
     private static DbChatMsg toDb(ChatMessage m) {
         return new DbChatMsg(m.id == 0 ? null : m.id, m.sessionId, m.fromId, m.toId, code(m.type),
-                code(m.sender), m.content, new Date(m.timestamp), m.read, code(m.status), m.sent,
+                code(m.sender), m.content, new Date(m.timestamp), !m.read, code(m.status), m.sent,
                 m.retryCount, m.extra, m.localPath, m.remoteUrl);
     }
 
@@ -100,7 +100,7 @@ public class ChatMsgStore {
             m.sender = SenderType.values()[row.getSource()];
             m.content = row.getContent();
             m.timestamp = row.getTime().getTime();
-            m.read = row.isUnread();
+            m.read = !row.isUnread();
             m.status = MessageStatus.values()[row.getStatus()];
             m.sent = row.isAck();
             m.retryCount = row.getVoiceLength();

@@ -33,8 +33,8 @@ public class VoiceRecorder {
     private String filePath = null;
 
     /**
-     * Returns the absolute output path, or null if prepare() throws IOException. Any previous
-     * recorder is released first.
+     * Returns the absolute output path, or null if prepare() throws IOException, which releases the
+     * recorder. Any previous recorder is released first.
      */
     public String start() {
         voiceFile = null;
@@ -73,6 +73,8 @@ public class VoiceRecorder {
             recorder.start();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            recorder.release();
+            recorder = null;
             return null;
         }
 
@@ -90,34 +92,42 @@ public class VoiceRecorder {
     }
 
     /**
-     * Stops and deletes the file. Errors from stop() are logged and the flag is still cleared, so
-     * sampling ends either way.
+     * Stops, releases and deletes the file. Errors from stop() are logged and the rest still runs,
+     * so sampling ends either way.
      */
     public void cancel() {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
-                if (voiceFile != null && voiceFile.exists() && !voiceFile.isDirectory()) {
-                    voiceFile.delete();
-                }
             } catch (RuntimeException e) {
                 Log.e(TAG, "终止录音出错", e);
+            }
+            recorder.release();
+            recorder = null;
+            if (voiceFile != null && voiceFile.exists() && !voiceFile.isDirectory()) {
+                voiceFile.delete();
             }
             recording = false;
         }
     }
 
     /**
-     * Succeeds only when a non-empty file exists, and an empty file is deleted. Duration is
-     * wall-clock ms since start(). Without a recorder it returns failure with 0.
+     * Succeeds only when a non-empty file exists, and an empty file is deleted. A stop() that
+     * throws, as right after start(), deletes the file, so it fails too. Duration is wall-clock ms
+     * since start(). Without a recorder it returns failure with 0.
      */
     public RecordResult stop() {
         RecordResult recordResult;
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "停止录音出错", e);
+                if (voiceFile != null) {
+                    voiceFile.delete();
+                }
+            }
             recorder.release();
             recorder = null;
 

@@ -21,10 +21,9 @@ public final class FileUtils {
      */
     public static String getFileName(String filePath) {
         if (filePath != null) {
+            // Without a '/', index + 1 is 0 and the whole string is returned.
             int index = filePath.lastIndexOf("/");
-            if (index >= 0) {
-                return filePath.substring(index + 1);
-            }
+            return filePath.substring(index + 1);
         }
 
         return "";

@@ -37,7 +37,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        // The page itself is removed, as views may already hold the pages of a new adapter.
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override

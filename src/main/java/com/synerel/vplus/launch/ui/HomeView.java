@@ -74,6 +74,10 @@ public class HomeView
         int i = getPageCount();
         if (i <= 0)
         {
+            // Without categories the pages and the indicator of earlier ones go.
+            indicator.setVisibility(4);
+            pageViews.clear();
+            pager.setAdapter(new ViewPagerAdapter(pageViews));
             return;
         } else
         {

@@ -14,8 +14,8 @@ class DownloadProgressListener extends ClientWrapper {
     @Override
     public void onUIProgress(long bytesRead, long contentLength, boolean done) {
         // Percent complete, truncated on display. For example, 512 of 2048 bytes gives 25.0, shown
-        // as 25.
-        float progress = bytesRead * 100f / contentLength;
+        // as 25. An unknown length (0 or less) shows 0.
+        float progress = contentLength > 0 ? bytesRead * 100f / contentLength : 0;
         dialog.progressBar.setProgress((int) progress);
     }
 }

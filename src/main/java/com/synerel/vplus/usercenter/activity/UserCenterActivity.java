@@ -89,8 +89,10 @@ public class UserCenterActivity extends BaseSwipeActivity implements UserInfoLis
     @SuppressLint("SetTextI18n")
     @Override
     public void onMemberStateChanged(int level, int score, boolean isVip) {
-        // Non-VIP shows "V" plus the level. VIP swaps the background and shows "VIP" instead.
+        // Non-VIP shows "V" plus the level on no background. VIP swaps the background and shows
+        // "VIP" instead.
         if (!isVip) {
+            levelView.setBackgroundResource(0);
             levelView.setText(String.format("V%s ", level));
         } else {
             levelView.setBackgroundResource(R.drawable.ic_usercenter_vip_inverse);

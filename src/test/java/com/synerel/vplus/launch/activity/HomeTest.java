@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.synerel.vplus.Flows;
 import com.synerel.vplus.R;
 import com.synerel.vplus.chat.ChatActivity;
@@ -54,6 +55,12 @@ public class HomeTest {
         open(host, home, home.findViewById(R.id.user_avatar), UserCenterActivity.class);
         Activity more = open(host, home, Flows.find(root, "更多服务"), MoreServiceActivity.class);
         assertEquals("更多服务", ((TextView) more.findViewById(R.id.activity_title_view)).getText().toString());
+
+        // A later load without categories drops the grid and its indicator.
+        AppHost.server().home().add("category", new JsonArray());
+        open(host, home, home.findViewById(R.id.user_avatar), UserCenterActivity.class);
+        host.waitFor("no categories", () -> !AppHost.texts(root).contains("天气"));
+        assertFalse(home.findViewById(R.id.view_indicator).isShown());
 
         home.onBackPressed();
         host.settle();
