@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.synerel.vplus.R;
 import com.synerel.vplus.common.StatHelper;
 import com.synerel.vplus.http.HttpRequest;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 import com.synerel.vplus.commonui.dialog.LoadingDialog;
 import com.synerel.vplus.statusbar.StatusBarUtils;
 
@@ -40,12 +40,12 @@ public class BaseActivity  extends FragmentActivity implements View.OnClickListe
      * 自动调整底部 padding, 避免被虚拟按键挡住。
      */
     void adjustBottomPadding(View firstChild) {
-        int bottomBarHeight = DensityUtil2.getNavigationBarHeight(this);
+        int bottomBarHeight = DensityUtil.getNavigationBarHeight(this);
 
         // Pads only when the first child exceeds the screen height by at least the navigation bar
         // height. With screen 1920 and bar 144, a 2064 child gets padding and a 1920 child does
         // not.
-        if (firstChild.getHeight() - DensityUtil2.getScreenHeight(this) < bottomBarHeight) {
+        if (firstChild.getHeight() - DensityUtil.getScreenHeight(this) < bottomBarHeight) {
             return;
         }
 
@@ -90,7 +90,7 @@ public class BaseActivity  extends FragmentActivity implements View.OnClickListe
             View status_bar = findViewById(R.id.status_bar);
             if (status_bar != null) {
                 ViewGroup.LayoutParams params = status_bar.getLayoutParams();
-                params.height = DensityUtil2.getStatusBarHeight(this);
+                params.height = DensityUtil.getStatusBarHeight(this);
                 status_bar.setLayoutParams(params);
 
                 if (isStatusBarLight() && StatusBarUtils.isUnsupported(this)) {

@@ -17,7 +17,7 @@ public class ActionPopup {
         TextView button = new TextView(context);
         button.setText(actionText);
         button.setTextColor(Color.WHITE);
-        int padding = DensityUtil2.dip2px(context, 10);
+        int padding = DensityUtil.dip2px(context, 10);
         button.setPadding(padding * 2, padding, padding * 2, padding);
         final PopupWindow popup = new PopupWindow(button, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);

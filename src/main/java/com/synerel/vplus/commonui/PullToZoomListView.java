@@ -54,7 +54,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                     int height = zoomView.getLayoutParams().height;
                     if (lastY >= 0 && atTop && (ev.getY() > lastY || height > zoomHeight)) {
                         int newHeight = Math.max(zoomHeight, height + (int) ((ev.getY() - lastY) / 2));
-                        DensityUtil2.setViewHeight(zoomView, newHeight);
+                        DensityUtil.setViewHeight(zoomView, newHeight);
                         lastY = ev.getY();
                         return true;
                     }
@@ -63,7 +63,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     lastY = -1;
-                    DensityUtil2.setViewHeight(zoomView, zoomHeight);
+                    DensityUtil.setViewHeight(zoomView, zoomHeight);
                     break;
             }
         }
@@ -82,7 +82,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
         int scrolled = firstVisibleItem == 0 ? -getChildAt(0).getTop() : zoomHeight;
         int height = Math.max(stickyMinHeight, zoomHeight - scrolled);
         if (stickyView.getLayoutParams() != null && stickyView.getLayoutParams().height != height) {
-            DensityUtil2.setViewHeight(stickyView, height);
+            DensityUtil.setViewHeight(stickyView, height);
         }
         // At its minimum height the sticky view takes the header's plain colour, so the list passes under it.
         boolean stuck = height == stickyMinHeight;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.synerel.vplus.R;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 
 /**
  * 圆点指示器 Indicator Indicator 引导页的指示器
@@ -47,8 +47,8 @@ public class GuideIndicatorView extends View {
         paint.setDither(false);
         paint.setAntiAlias(true);
         paint.setColor(ContextCompat.getColor(context, R.color.common_red));
-        paint.setStrokeWidth(DensityUtil2.dip2px(context, 1.1f));
-        gap = DensityUtil2.dip2px(context, 10f);
+        paint.setStrokeWidth(DensityUtil.dip2px(context, 1.1f));
+        gap = DensityUtil.dip2px(context, 10f);
         // The radius is 0.33 of the gap. A 30px gap gives a radius of 9.9px.
         radius = (gap * 3.3f / 10f);
     }

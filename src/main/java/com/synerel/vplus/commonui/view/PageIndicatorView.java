@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.synerel.vplus.R;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 
 /**
  * 页面当前index Indicator
@@ -52,7 +52,7 @@ public class PageIndicatorView extends View {
                 .getColor(context, R.color.common_red);
         normalColor = ContextCompat
                 .getColor(context, R.color.common_gray_cc);
-        float tmp = DensityUtil2.dip2px(context, 10f);
+        float tmp = DensityUtil.dip2px(context, 10f);
         // Both sizes scale from 10dp: the gap is 0.9 of it and the radius 0.25. At 30px that gives
         // a gap of 27 and a radius of 7.5.
         gap = (9 * tmp / 10);

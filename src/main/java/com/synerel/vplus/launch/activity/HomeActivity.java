@@ -17,7 +17,7 @@ import com.synerel.vplus.common.LocationHelper;
 import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
 import com.synerel.vplus.session.UserManager;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 import com.synerel.vplus.commonui.PullToZoomListView;
 import com.synerel.vplus.launch.data.ActivityItem;
 import com.synerel.vplus.launch.data.HomeData;
@@ -79,15 +79,15 @@ public class HomeActivity extends BaseActivity {
     final void adjustHeaderHeight(boolean showingData) {
         if (headerHeight == 0) {
             // Scaled from screen width. For example, 1080 px wide gives 576 px.
-            headerHeight = (int) (DensityUtil2.getScreenWidth(this) * 0.53333336F);
+            headerHeight = (int) (DensityUtil.getScreenWidth(this) * 0.53333336F);
         }
         if (halfHeight == 0) {
-            halfHeight = DensityUtil2.getScreenHeight(this) / 2;
+            halfHeight = DensityUtil.getScreenHeight(this) / 2;
         }
         // With data the dummy header takes half the screen height, for example 960 px on a 1920 px
         // screen. Without data it matches the image header.
         int height = showingData ? halfHeight : headerHeight;
-        DensityUtil2.setViewHeight(zoomHeader, height);
+        DensityUtil.setViewHeight(zoomHeader, height);
     }
 
     private void initDummyHeader() {
@@ -104,14 +104,14 @@ public class HomeActivity extends BaseActivity {
         // The status bar spacer is sized only on KitKat and later. Below that sbHeight stays 0, so
         // the sticky height is just the default layout height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            sbHeight = DensityUtil2.getStatusBarHeight(this);
-            DensityUtil2.setViewHeight(titleView.findViewById(R.id.status_view), sbHeight);
+            sbHeight = DensityUtil.getStatusBarHeight(this);
+            DensityUtil.setViewHeight(titleView.findViewById(R.id.status_view), sbHeight);
         }
         int stickyHeight = sbHeight + getResources().getDimensionPixelSize(R.dimen.layout_default_height);
         // This local shadows the static field but uses the same formula.
-        int headerHeight = (int) (DensityUtil2.getScreenWidth(this) * 0.53333336F);
-        DensityUtil2.setViewHeight(imageView, headerHeight);
-        DensityUtil2.setViewHeight(titleView, headerHeight);
+        int headerHeight = (int) (DensityUtil.getScreenWidth(this) * 0.53333336F);
+        DensityUtil.setViewHeight(imageView, headerHeight);
+        DensityUtil.setViewHeight(titleView, headerHeight);
         listView.addHeaderView(view);
         listView.setZoomView(imageView, headerHeight);
         listView.setStickyView(titleView, stickyHeight);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.synerel.vplus.R;
 import com.synerel.vplus.common.ImageLoader;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 import com.synerel.vplus.commonui.view.clickable.ClickableFrameLayout;
 import com.synerel.vplus.launch.data.ChoicenessItem;
 
@@ -32,7 +32,7 @@ class ChoicenessAdapter extends RecyclerView.Adapter
         items = new ArrayList<>();
         context = context1;
         inflater = LayoutInflater.from(context1);
-        spacing = DensityUtil2.dpToPx(context1, 10F);
+        spacing = DensityUtil.dpToPx(context1, 10F);
         // The shared list replaces the empty one, so the adapter always reflects HomeView's items.
         items = list;
     }

@@ -15,7 +15,7 @@ import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.session.UserProfile;
 import com.synerel.vplus.session.UserInfoListener;
 import com.synerel.vplus.session.UserManager;
-import com.synerel.vplus.commonui.DensityUtil2;
+import com.synerel.vplus.commonui.DensityUtil;
 import com.synerel.vplus.commonui.PullToZoomListView;
 import com.synerel.vplus.web.WebViewActivity;
 
@@ -56,11 +56,11 @@ public class UserCenterActivity extends BaseSwipeActivity implements UserInfoLis
         bindUserInfo(headView);
 
         // 顶部图片高度占屏幕大小57%
-        int headerPadding = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? DensityUtil2.getStatusBarHeight(this) : 0;
+        int headerPadding = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? DensityUtil.getStatusBarHeight(this) : 0;
         int minHeaderHeight =
             headerPadding +
             getResources().getDimensionPixelSize(R.dimen.toolbar_height);
-        int maxHeaderHeight = (int) (DensityUtil2.getScreenWidth(this) * 0.57222223F);
+        int maxHeaderHeight = (int) (DensityUtil.getScreenWidth(this) * 0.57222223F);
         // 头部背景
         View topView = headView.findViewById(R.id.ll_top);
         // 头部
@@ -70,8 +70,8 @@ public class UserCenterActivity extends BaseSwipeActivity implements UserInfoLis
         listView.setFixedHeaderView(toolbarContainer, minHeaderHeight);
 
         // Both views start at full height and shrink toward the minimum as the list scrolls.
-        DensityUtil2.setHeight(topView, maxHeaderHeight);
-        DensityUtil2.setHeight(toolbarContainer, maxHeaderHeight);
+        DensityUtil.setHeight(topView, maxHeaderHeight);
+        DensityUtil.setHeight(toolbarContainer, maxHeaderHeight);
     }
 
     private void setupMemberHeader() {
