@@ -4,9 +4,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 public class DbAssistantDao extends de.greenrobot.dao.AbstractDao<DbAssistant, Long> {
 
     public static final String TABLENAME = "DB_ASSISTANT";
+
+    /**
+     * Properties of entity DbAssistant.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinals must match the column order in createTable and the offsets in readEntity; only _id
+         * is marked as primary key.
+         */
+        public final static Property idProp = new Property(0, Long.class, "id", true, "_id");
+        public final static Property nicknameProp = new Property(1, String.class, "nickname", false, "NICKNAME");
+        public final static Property avatarIdProp = new Property(2, String.class, "avatarId", false, "AVATAR_ID");
+        public final static Property avatarUrlProp = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property unknownProp = new Property(4, Boolean.class, "unknown", false, "UNKNOWN");
+    }
 
     public DbAssistantDao(de.greenrobot.dao.internal.DaoConfig config, DbSession daoSession) {
         super(config, daoSession);

@@ -8,7 +8,6 @@ import com.synerel.vplus.chat.model.SenderType;
 import com.synerel.vplus.common.DaoManager;
 import com.synerel.vplus.dao.DbChatMsg;
 import com.synerel.vplus.dao.DbChatMsgDao;
-import com.synerel.vplus.dao.DbChatMsgDao$Properties;
 import com.synerel.vplus.session.UserManager;
 
 import java.util.ArrayList;
@@ -47,9 +46,9 @@ public class ChatMsgStore {
     public static List<ChatMessage> loadMessagesDesc(int limit, Long beforeId) {
         QueryBuilder<DbChatMsg> query = query();
         if (beforeId != null) {
-            query.where(DbChatMsgDao$Properties.idProp.lt(beforeId));
+            query.where(DbChatMsgDao.Properties.idProp.lt(beforeId));
         }
-        return toMessages(query.orderDesc(DbChatMsgDao$Properties.idProp).limit(limit).list());
+        return toMessages(query.orderDesc(DbChatMsgDao.Properties.idProp).limit(limit).list());
     }
 
     /**
@@ -58,9 +57,9 @@ public class ChatMsgStore {
     public static List<ChatMessage> loadMessagesAsc(Long afterId) {
         QueryBuilder<DbChatMsg> query = query();
         if (afterId != null) {
-            query.where(DbChatMsgDao$Properties.idProp.gt(afterId));
+            query.where(DbChatMsgDao.Properties.idProp.gt(afterId));
         }
-        return toMessages(query.orderAsc(DbChatMsgDao$Properties.idProp).list());
+        return toMessages(query.orderAsc(DbChatMsgDao.Properties.idProp).list());
     }
 
     /**
@@ -72,8 +71,8 @@ public class ChatMsgStore {
 
     private static QueryBuilder<DbChatMsg> query() {
         return dao().queryBuilder().where(
-                DbChatMsgDao$Properties.memberIdProp.eq(UserManager.getInstance().getProfile().memberId),
-                DbChatMsgDao$Properties.typeProp.in(code(MessageType.Text), code(MessageType.Image),
+                DbChatMsgDao.Properties.memberIdProp.eq(UserManager.getInstance().getProfile().memberId),
+                DbChatMsgDao.Properties.typeProp.in(code(MessageType.Text), code(MessageType.Image),
                         code(MessageType.Audio), code(MessageType.Location), code(MessageType.Articles),
                         code(MessageType.Template)));
     }
