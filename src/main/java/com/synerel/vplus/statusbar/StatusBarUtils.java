@@ -52,7 +52,7 @@ public class StatusBarUtils {
 
     private static void detectStyle(Activity activity, boolean dark) {
         // Below API 19 no method is tried.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             style = StatusBarStyle.Style_API_V19;
             return;
         }
@@ -131,14 +131,14 @@ public class StatusBarUtils {
                 Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 // setExtraFlags takes a value and a mask, so only the dark-mode bit changes.
                 if (dark) {
                     //状态栏亮色且黑色字体
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
                 } else {
                     //清除黑色字体
-                    extraFlagField.invoke(window, 0, darkModeFlag);
+                    setExtraFlags.invoke(window, 0, darkModeFlag);
                 }
                 result = true;
 
@@ -159,7 +159,7 @@ public class StatusBarUtils {
     private static boolean setAndroid6LightStatusBar(Activity activity, boolean dark) {
         boolean result = false;
         // Always reports success on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (dark) {
                 // setSystemUiVisibility replaces all earlier flags. The light variant also lays
                 // out under the status bar, and the other branch clears every flag.
