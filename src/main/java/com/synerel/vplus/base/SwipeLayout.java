@@ -173,12 +173,10 @@ class SwipeLayout extends FrameLayout {
     }
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret;
         // Disabled, below the content area, or already dragging: the normal path runs, and
         // intercept and onTouchEvent handle the drag.
         if (!host.swipeEnabled || ev.getY() + host.yOffset > getHeight() || dragging) {
-            ret = super.dispatchTouchEvent(ev);
-            return ret;
+            return super.dispatchTouchEvent(ev);
         }
 
         switch (ev.getAction()) {
@@ -206,8 +204,7 @@ class SwipeLayout extends FrameLayout {
                         velocityTracker = VelocityTracker.obtain();
                         // Consumes this move. Later events are intercepted and routed to
                         // onTouchEvent.
-                        ret = true;
-                        return ret;
+                        return true;
                     }
                 }
                 break;
@@ -217,8 +214,7 @@ class SwipeLayout extends FrameLayout {
 
         }
 
-        ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -240,7 +236,6 @@ class SwipeLayout extends FrameLayout {
 
     // forwarded from 'dispatchTouchEvent' while 'dragging'
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean ret;
         if (dragging) {
             // The tracker sees only events after the drag began, never the original down.
             velocityTracker.addMovement(ev);
@@ -268,7 +263,6 @@ class SwipeLayout extends FrameLayout {
 
         }
 
-        ret = super.onTouchEvent(ev);
-        return ret;
+        return super.onTouchEvent(ev);
     }
 }
