@@ -7,10 +7,10 @@ import android.animation.Animator;
  */
 class AnimatorFinishListener implements Animator.AnimatorListener {
 
-    final SwipeLayout host;
+    final SwipeLayout swipeLayout;
 
-    AnimatorFinishListener(SwipeLayout host) {
-        this.host = host;
+    AnimatorFinishListener(SwipeLayout swipeLayout) {
+        this.swipeLayout = swipeLayout;
     }
 
     @Override
@@ -19,9 +19,9 @@ class AnimatorFinishListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!host.activity.isFinishing()) {
-            ((BaseSwipeActivity) host.host).noExitAnimation = true;
-            host.activity.finish();
+        if (!swipeLayout.activity.isFinishing()) {
+            swipeLayout.host.noExitAnimation = true;
+            swipeLayout.activity.finish();
         }
     }
 

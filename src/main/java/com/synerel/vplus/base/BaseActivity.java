@@ -87,14 +87,14 @@ public class BaseActivity  extends FragmentActivity implements View.OnClickListe
 
     private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View status_bar = findViewById(R.id.status_bar);
-            if (status_bar != null) {
-                ViewGroup.LayoutParams params = status_bar.getLayoutParams();
+            View statusBar = findViewById(R.id.status_bar);
+            if (statusBar != null) {
+                ViewGroup.LayoutParams params = statusBar.getLayoutParams();
                 params.height = DensityUtil.getStatusBarHeight(this);
-                status_bar.setLayoutParams(params);
+                statusBar.setLayoutParams(params);
 
                 if (isStatusBarLight() && StatusBarUtils.isUnsupported(this)) {
-                    status_bar.setBackgroundResource(R.color.img_titlebar_bg);
+                    statusBar.setBackgroundResource(R.color.img_titlebar_bg);
                 }
             }
         }
