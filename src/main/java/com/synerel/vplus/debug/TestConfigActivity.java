@@ -35,8 +35,7 @@ public class TestConfigActivity extends BaseActivity {
     public static String getCustomHost() {
         SharedPreferences pref = getPrefs();
         // Returns "" when no host has been saved.
-        String host = pref.getString(KEY_HOST, "");
-        return host;
+        return pref.getString(KEY_HOST, "");
     }
 
     static SharedPreferences getPrefs() {
