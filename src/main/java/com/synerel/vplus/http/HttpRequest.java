@@ -349,7 +349,7 @@ public class HttpRequest {
      * Cancels matching calls on the shared client; OkHttpCallback then drops their results, so no
      * callback method runs.
      */
-    public static void cancel(Object t) {
-        HttpClientHolder.cancelByTag(t);
+    public static void cancel(Object tag) {
+        HttpClientHolder.cancelByTag(tag);
     }
 }

@@ -37,13 +37,13 @@ public class JsonCallback<T> extends BaseCallback<T> {
             Uri.Builder uriBuilder = uri.buildUpon().clearQuery();
             Set<String> names = uri.getQueryParameterNames();
             for (String name : names) {
-                String v;
+                String value;
                 if ("token".equals(name) || "timestamp".equals(name)) {
-                    v = "";
+                    value = "";
                 } else {
-                    v = uri.getQueryParameter(name);
+                    value = uri.getQueryParameter(name);
                 }
-                uriBuilder.appendQueryParameter(name, v);
+                uriBuilder.appendQueryParameter(name, value);
             }
             key = uriBuilder.build().toString();
         } catch (Exception e) {

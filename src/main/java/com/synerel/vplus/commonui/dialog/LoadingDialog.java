@@ -74,10 +74,10 @@ public class LoadingDialog extends BaseDialog {
     }
 
     public void startLoading() {
-        int i = FRAME_RES.length;
+        int frameCount = FRAME_RES.length;
         // Picks a random start frame in 0..length-1. Math.random() is below 1, so the modulo never
         // changes the value.
-        frameIndex = (int) (Math.random() * i) % i;
+        frameIndex = (int) (Math.random() * frameCount) % frameCount;
         imageView.setImageResource(FRAME_RES[frameIndex]);
 
         // Removing the ticker first keeps repeated calls from running two tickers at once.

@@ -15,11 +15,11 @@ public class ViewFinder {
             viewArrays = new SparseArray<>();
             parentView.setTag(R.id.view_finder_id,viewArrays);
         }
-        View v = viewArrays.get(id);
-        if (v == null) {
-            v = parentView.findViewById(id);
-            viewArrays.put(id, v);
+        View view = viewArrays.get(id);
+        if (view == null) {
+            view = parentView.findViewById(id);
+            viewArrays.put(id, view);
         }
-        return (T) v;
+        return (T) view;
     }
 }

@@ -52,11 +52,11 @@ public class PageIndicatorView extends View {
                 .getColor(context, R.color.common_red);
         normalColor = ContextCompat
                 .getColor(context, R.color.common_gray_cc);
-        float tmp = DensityUtil.dip2px(context, 10f);
+        float baseSize = DensityUtil.dip2px(context, 10f);
         // Both sizes scale from 10dp: the gap is 0.9 of it and the radius 0.25. At 30px that gives
         // a gap of 27 and a radius of 7.5.
-        gap = (9 * tmp / 10);
-        radius = (2.5f * tmp / 10);
+        gap = (9 * baseSize / 10);
+        radius = (2.5f * baseSize / 10);
     }
 
     private void drawDots(Canvas canvas) {
