@@ -2,7 +2,7 @@ package com.synerel.vplus.base;
 
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.PositionEvent;
+import com.synerel.vplus.chat.event.ImAccountErrorEvent;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.login.LoginManager;
 
@@ -22,13 +22,13 @@ public class ImAccountErrorSubscriber {
      * registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onIMAccountErrorEvent(PositionEvent event) {
+    public void onIMAccountErrorEvent(ImAccountErrorEvent event) {
         Log.i("BaseActivity", "receive IMAccountErrorEvent, logoutAlert, currentActivity=" + activity.getClass().getName());
         // Local session is cleared first. The sticky event is then removed so later registrations
         // do not repeat this.
         UserManager.getInstance().logout();
         //移除此event,以免多次回调onIMAccountErrorEvent
-        EventBus.getDefault().removeStickyEvent(PositionEvent.class);
+        EventBus.getDefault().removeStickyEvent(ImAccountErrorEvent.class);
         LoginManager.forceLogout();
     }
 }

@@ -2,7 +2,7 @@ package com.synerel.vplus.chat;
 
 import android.view.View;
 
-import com.synerel.vplus.chat.event.ConnectionStateEvent;
+import com.synerel.vplus.chat.event.HideInputMenuEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,9 +17,9 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // First hands ConnectionStateEvent(false) to post. ChatFragment's handler for that event
+        // First hands HideInputMenuEvent(false) to post. ChatFragment's handler for that event
         // passes the flag to hideBottomPanel.
-        EventBus.getDefault().post(new ConnectionStateEvent(false));
+        EventBus.getDefault().post(new HideInputMenuEvent(false));
         fragment.openCamera();
     }
 

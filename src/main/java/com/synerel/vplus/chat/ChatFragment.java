@@ -22,9 +22,9 @@ import com.synerel.vplus.chat.widget.ChatTitleBar;
 import com.synerel.vplus.chat.widget.ChatVoiceRecorderView;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.MessageStatus;
-import com.synerel.vplus.chat.event.ConnectionStateEvent;
-import com.synerel.vplus.chat.event.LoadCompleteEvent;
-import com.synerel.vplus.chat.event.SyncEvent;
+import com.synerel.vplus.chat.event.HideInputMenuEvent;
+import com.synerel.vplus.chat.event.ShowChatEvent;
+import com.synerel.vplus.chat.event.RefreshChatMsgListEvent;
 import com.synerel.vplus.chat.utils.ChatImageUtils;
 import com.synerel.vplus.chat.utils.FileUtils;
 import com.synerel.vplus.common.ClipboardUtil;
@@ -292,17 +292,17 @@ public class ChatFragment extends Fragment {
      * once, so it is handled only once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onRefreshChatMsgListStickyEvent(SyncEvent event) {
-        EventBus.getDefault().removeStickyEvent(SyncEvent.class);
+    public void onRefreshChatMsgListStickyEvent(RefreshChatMsgListEvent event) {
+        EventBus.getDefault().removeStickyEvent(RefreshChatMsgListEvent.class);
         if (messageListReady) {
             messageList.loadMoreMessages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRequestHideInputMenuEvent(ConnectionStateEvent event) {
-        // The event's connected flag is passed straight to hideBottomPanel.
-        inputMenu.hideBottomPanel(event.connected);
+    public void onRequestHideInputMenuEvent(HideInputMenuEvent event) {
+        // The event's animate flag is passed straight to hideBottomPanel.
+        inputMenu.hideBottomPanel(event.animate);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ChatFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onShowChatEvent(LoadCompleteEvent event) {
+    public void onShowChatEvent(ShowChatEvent event) {
        // Only consumes the sticky event, so it is not delivered again at the next register.
        EventBus.getDefault().removeStickyEvent(event);
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMMessage;
-import com.synerel.vplus.chat.event.SyncEvent;
+import com.synerel.vplus.chat.event.RefreshChatMsgListEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.store.ChatUnreadCountStore;
 import com.synerel.vplus.common.JsonUtils;
@@ -23,7 +23,8 @@ final class ChatMessageListener implements EMMessageListener {
 
             ChatMessage msg = null;
             try {
-                // A message that fails to convert is skipped and gets no SyncEvent either.
+                // A message that fails to convert is skipped and gets no RefreshChatMsgListEvent
+                // either.
                 msg = ChatMsgConverter.convertMessage(message);
             } catch (Exception e) {
                 Log.e("ChatMsgReceiver", "convert message error", e);
@@ -45,8 +46,9 @@ final class ChatMessageListener implements EMMessageListener {
                 ChatMessageHandler.dispatchMessage(msg);
             }
 
-            // One SyncEvent is posted per message, including messages that converted to null.
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
+            // One RefreshChatMsgListEvent is posted per message, including messages that converted
+            // to null.
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshChatMsgListEvent());
         }
 
     }
@@ -61,7 +63,7 @@ final class ChatMessageListener implements EMMessageListener {
     public void onMessageChanged(EMMessage message, Object change) {
         Log.d("ChatMsgReceiver", "onMessageChanged: " + JsonUtils.toJson(message) + ", change="
                 + JsonUtils.toJson(change));
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshChatMsgListEvent());
     }
 
     /**

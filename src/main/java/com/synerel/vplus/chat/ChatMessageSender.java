@@ -3,7 +3,7 @@ package com.synerel.vplus.chat;
 import android.util.Log;
 
 import com.synerel.vplus.base.BaseEntity;
-import com.synerel.vplus.chat.event.SyncEvent;
+import com.synerel.vplus.chat.event.RefreshChatMsgListEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.LocationContent;
 import com.synerel.vplus.chat.model.MessageStatus;
@@ -120,7 +120,7 @@ public class ChatMessageSender {
     }
 
     static void notifyChatChanged() {
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshChatMsgListEvent());
     }
 
     private static void sendTextRequest(ChatMessage message) {
@@ -173,8 +173,8 @@ public class ChatMessageSender {
     }
 
     /**
-     * Only a successful save posts a SyncEvent. The request is sent whether or not the save
-     * succeeds.
+     * Only a successful save posts a RefreshChatMsgListEvent. The request is sent whether or not the
+     * save succeeds.
      */
     private static void notifyIfNeeded(ChatMessage message) {
         if (message.trySave()){

@@ -2,12 +2,12 @@ package com.synerel.vplus.chat;
 
 import android.view.View;
 
-import com.synerel.vplus.chat.event.ConnectionStateEvent;
+import com.synerel.vplus.chat.event.HideInputMenuEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts ConnectionStateEvent(false) and then opens the fragment's gallery.
+ * Posts HideInputMenuEvent(false) and then opens the fragment's gallery.
  */
 class ChatPanelClickListener implements View.OnClickListener {
     final ChatFragment fragment;
@@ -19,7 +19,7 @@ class ChatPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is posted first, so it goes out before the gallery opens.
-        EventBus.getDefault().post(new ConnectionStateEvent(false));
+        EventBus.getDefault().post(new HideInputMenuEvent(false));
         fragment.openGallery();
     }
 }

@@ -2,7 +2,7 @@ package com.synerel.vplus.chat;
 
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.PositionEvent;
+import com.synerel.vplus.chat.event.ImAccountErrorEvent;
 import com.synerel.vplus.session.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ class ImErrorNotifyRunnable implements Runnable {
         // skips the event.
         if (UserManager.getInstance().isLoggedIn()) {
             Log.i("ChatApi", "was login, post im error event");
-            EventBus.getDefault().postSticky(new PositionEvent(this.errorCode));
+            EventBus.getDefault().postSticky(new ImAccountErrorEvent(this.errorCode));
         } else {
             Log.i("ChatApi", "not login, skip im error");
         }

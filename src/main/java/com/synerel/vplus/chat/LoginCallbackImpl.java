@@ -2,7 +2,7 @@ package com.synerel.vplus.chat;
 
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.PositionEvent;
+import com.synerel.vplus.chat.event.ImAccountErrorEvent;
 
 class LoginCallbackImpl implements ChatLoginCallback {
 
@@ -14,7 +14,7 @@ class LoginCallbackImpl implements ChatLoginCallback {
 
     @Override
     public void onResult(int resultCode, String response) {
-        // 0 means success. Codes 102, 101 and 206 post a PositionEvent carrying the code. Any
+        // 0 means success. Codes 102, 101 and 206 post a ImAccountErrorEvent carrying the code. Any
         // other code is ignored.
         if (resultCode == 0) {
             Log.i("ReceiveService", "loginIM success");
@@ -23,7 +23,7 @@ class LoginCallbackImpl implements ChatLoginCallback {
                 || resultCode == 206) {
 
             Log.i("ReceiveService", "loginIM error: " + resultCode + ", force logout");
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PositionEvent(resultCode));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ImAccountErrorEvent(resultCode));
         }
     }
 }

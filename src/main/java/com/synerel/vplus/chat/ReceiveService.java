@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.RefreshEvent;
+import com.synerel.vplus.chat.event.ImSyncEvent;
 import com.synerel.vplus.common.AppUtils;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.session.UserProfile;
@@ -126,7 +126,7 @@ public class ReceiveService extends Service {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIMSyncEvent(RefreshEvent event) {
+    public void onIMSyncEvent(ImSyncEvent event) {
         syncChat();
     }
 

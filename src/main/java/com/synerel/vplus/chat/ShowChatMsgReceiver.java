@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.synerel.vplus.base.BaseActivity;
-import com.synerel.vplus.chat.event.LoadCompleteEvent;
-import com.synerel.vplus.chat.event.SyncEvent;
+import com.synerel.vplus.chat.event.ShowChatEvent;
+import com.synerel.vplus.chat.event.RefreshChatMsgListEvent;
 import com.synerel.vplus.common.AppUtils;
 import com.synerel.vplus.launch.activity.SplashActivity;
 
@@ -20,7 +20,7 @@ public class ShowChatMsgReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Posted before any branch, so both paths send it.
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoadCompleteEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ShowChatEvent());
         if (AppUtils.isAppInForeground(context)) {
             Log.i("ShowChatMsgReceiver", "app is running, show it directly");
 
@@ -32,7 +32,7 @@ public class ShowChatMsgReceiver extends BroadcastReceiver {
                 manager.moveTaskToFront(activity.getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
                 ChatActivity.openChatWindow(activity).start();
 
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshChatMsgListEvent());
                 return;
             }
         }

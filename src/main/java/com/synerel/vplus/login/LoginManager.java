@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.synerel.vplus.R;
 import com.synerel.vplus.base.BaseActivity;
-import com.synerel.vplus.chat.event.RefreshEvent;
+import com.synerel.vplus.chat.event.ImSyncEvent;
 import com.synerel.vplus.common.ThreadUtils;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.launch.activity.SplashActivity;
@@ -48,7 +48,7 @@ public class LoginManager {
     public static void onLoginSuccess(UserProfile profile, Activity activity) {
         UserManager.getInstance().onLogin(profile);
         // Posted after the new profile is stored, so subscribers read the new user.
-        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new ImSyncEvent());
         if (activity != null) {
             ThreadUtils.runOnUiThread(new HomeNavigationTask(activity));
         }

@@ -3,7 +3,7 @@ package com.synerel.vplus.session;
 import android.text.TextUtils;
 
 import com.synerel.vplus.chat.ChatApi;
-import com.synerel.vplus.chat.event.RefreshEvent;
+import com.synerel.vplus.chat.event.ImSyncEvent;
 import com.synerel.vplus.common.StatHelper;
 import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
@@ -149,7 +149,7 @@ public class UserManager {
         profile.save();
 
         ChatApi.getInstance().logout2();
-        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new ImSyncEvent());
         StatHelper.flushStats();
     }
 

@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.synerel.vplus.R;
-import com.synerel.vplus.chat.event.MutableTimedCountEvent;
-import com.synerel.vplus.chat.event.RecordWithTime;
-import com.synerel.vplus.chat.event.TimedCountEvent;
-import com.synerel.vplus.chat.event.TimestampEvent;
+import com.synerel.vplus.chat.event.ChatMsgReceiveProgressEvent;
+import com.synerel.vplus.chat.event.AssistantInfoUpdatedEvent;
+import com.synerel.vplus.chat.event.ChatMsgSendProgressEvent;
+import com.synerel.vplus.chat.event.ChatMsgChangedEvent;
 import com.synerel.vplus.chat.support.TimeFormatter;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.SenderType;
@@ -221,32 +221,32 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onAssistantInfoUpdatedEvent(RecordWithTime stateWrapper) {
-        // Matches the event's timestamp field against this row's toId.
-        if (stateWrapper.timestamp == message.toId) {
+    public void onAssistantInfoUpdatedEvent(AssistantInfoUpdatedEvent stateWrapper) {
+        // Matches the event's assistantId field against this row's toId.
+        if (stateWrapper.assistantId == message.toId) {
             updateSendState(stateWrapper.assistant);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgChangedEvent(TimestampEvent event) {
-        if (event.timestamp == message.id) {
+    public void onChatMsgChangedEvent(ChatMsgChangedEvent event) {
+        if (event.messageId == message.id) {
             refreshOnUiThread();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgReceiveProgressEvent(MutableTimedCountEvent event) {
+    public void onChatMsgReceiveProgressEvent(ChatMsgReceiveProgressEvent event) {
         // Receive progress is matched by sessionId; send progress below is matched by id.
-        if (event.timestamp == message.sessionId) {
-            updateProgress(event.count);
+        if (event.msgId == message.sessionId) {
+            updateProgress(event.progress);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgSendProgressEvent(TimedCountEvent event) {
-        if (event.timestamp == message.id) {
-            updateProgress(event.count);
+    public void onChatMsgSendProgressEvent(ChatMsgSendProgressEvent event) {
+        if (event.messageId == message.id) {
+            updateProgress(event.progress);
         }
     }
 

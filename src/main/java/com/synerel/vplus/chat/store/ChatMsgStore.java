@@ -1,6 +1,6 @@
 package com.synerel.vplus.chat.store;
 
-import com.synerel.vplus.chat.event.TimestampEvent;
+import com.synerel.vplus.chat.event.ChatMsgChangedEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.MessageStatus;
 import com.synerel.vplus.chat.model.MessageType;
@@ -38,7 +38,7 @@ public class ChatMsgStore {
         } else {
             dao().update(toDb(message));
         }
-        EventBus.getDefault().post(new TimestampEvent(message.id));
+        EventBus.getDefault().post(new ChatMsgChangedEvent(message.id));
     }
 
     /**

@@ -3,12 +3,12 @@ package com.synerel.vplus.chat.support;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.ScrollEvent;
+import com.synerel.vplus.chat.event.VoiceLevelEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * While recording, posts a ScrollEvent about every 100 ms with a volume level from 0 to 14 and the
+ * While recording, posts a VoiceLevelEvent about every 100 ms with a volume level from 0 to 14 and the
  * elapsed time.
  */
 class AmplitudeSampler implements Runnable {
@@ -44,7 +44,7 @@ class AmplitudeSampler implements Runnable {
             // An amplitude equal to the divisor gives 15, so it is clamped to 14.
             if (volumeStep >= 15) volumeStep = 15 - 1;
 
-            EventBus.getDefault().post(new ScrollEvent(volumeStep, voiceRecorder.getElapsedTime()));
+            EventBus.getDefault().post(new VoiceLevelEvent(volumeStep, voiceRecorder.getElapsedTime()));
             SystemClock.sleep(100);
         }
     }

@@ -2,7 +2,7 @@ package com.synerel.vplus.chat.utils;
 
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.RecordWithTime;
+import com.synerel.vplus.chat.event.AssistantInfoUpdatedEvent;
 import com.synerel.vplus.chat.model.ChatUser;
 import com.synerel.vplus.http.JsonCallback;
 import com.synerel.vplus.dao.DbAssistant;
@@ -33,7 +33,7 @@ final class AssistantRequest extends JsonCallback<ChatUser> {
     @Override
     protected void onSuccess(String requestUrl, ChatUser data) {
         DbAssistant saved = AssistantUtils.saveAssistantInfo(assistantId, data);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordWithTime(saved));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AssistantInfoUpdatedEvent(saved));
 
         if (callback != null) {
             callback.onLoaded(saved);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.synerel.vplus.R;
 import com.synerel.vplus.chat.VoicePlayListener;
-import com.synerel.vplus.chat.event.ClearEvent;
-import com.synerel.vplus.chat.event.ScrollEvent;
+import com.synerel.vplus.chat.event.MaxVoiceDurationEvent;
+import com.synerel.vplus.chat.event.VoiceLevelEvent;
 import com.synerel.vplus.chat.support.RecordResult;
 import com.synerel.vplus.chat.support.VoiceRecorder;
 import com.synerel.vplus.common.ClipboardUtil;
@@ -302,19 +302,19 @@ public class ChatVoiceRecorderView extends RelativeLayout {
     }
 
     /**
-     * A ClearEvent finishes recording like a release and delivers the result. It does nothing when
-     * not recording.
+     * A MaxVoiceDurationEvent finishes recording like a release and delivers the result. It does
+     * nothing when not recording.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMaxVoiceDurationEvent(ClearEvent event) {
+    public void onMaxVoiceDurationEvent(MaxVoiceDurationEvent event) {
         finishRecording();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateVoiceLevelEvent(ScrollEvent event) {
-        // event.timestamp is compared against a 60000 ms limit. Example: 52300 leaves 7700 ms, so
+    public void onUpdateVoiceLevelEvent(VoiceLevelEvent event) {
+        // event.elapsedTime is compared against a 60000 ms limit. Example: 52300 leaves 7700 ms, so
         // "7" is shown in place of the volume icon.
-        long timeLeft = 60000L - event.timestamp;
+        long timeLeft = 60000L - event.elapsedTime;
         if (timeLeft < 10000L) {
             volumeIcon.setVisibility(View.GONE);
             countdownText.setVisibility(View.VISIBLE);
@@ -323,8 +323,8 @@ public class ChatVoiceRecorderView extends RelativeLayout {
         } else {
             volumeIcon.setVisibility(View.VISIBLE);
             countdownText.setVisibility(View.GONE);
-            // event.position indexes volumeFrames and must be 0 to 14.
-            volumeIcon.setImageDrawable(volumeFrames[event.position]);
+            // event.level indexes volumeFrames and must be 0 to 14.
+            volumeIcon.setImageDrawable(volumeFrames[event.level]);
         }
     }
 }

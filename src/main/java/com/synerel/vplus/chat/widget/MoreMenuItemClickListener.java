@@ -3,7 +3,7 @@ package com.synerel.vplus.chat.widget;
 import android.view.View;
 
 import com.synerel.vplus.chat.ChatMessageSender;
-import com.synerel.vplus.chat.event.ConnectionStateEvent;
+import com.synerel.vplus.chat.event.HideInputMenuEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +17,11 @@ class MoreMenuItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * On every click, posts ConnectionStateEvent(true), then sends payload as a text message.
+     * On every click, posts HideInputMenuEvent(true), then sends payload as a text message.
      */
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().post(new ConnectionStateEvent(true));
+        EventBus.getDefault().post(new HideInputMenuEvent(true));
         ChatMessageSender.sendTextMessage(payload);
     }
 }

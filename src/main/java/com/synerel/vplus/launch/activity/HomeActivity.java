@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.synerel.vplus.R;
 import com.synerel.vplus.base.BaseActivity;
 import com.synerel.vplus.chat.ChatActivity;
-import com.synerel.vplus.chat.event.LoadCompleteEvent;
+import com.synerel.vplus.chat.event.ShowChatEvent;
 import com.synerel.vplus.chat.store.ChatUnreadCountStore;
 import com.synerel.vplus.common.ImageLoader;
 import com.synerel.vplus.common.LocationHelper;
@@ -129,9 +129,9 @@ public class HomeActivity extends BaseActivity {
 
     private void checkPendingChat() {
         LocationHelper.requestLocation();
-        // Location is requested first. If getStickyEvent returns a non-null LoadCompleteEvent, the chat window
+        // Location is requested first. If getStickyEvent returns a non-null ShowChatEvent, the chat window
         // opens.
-        LoadCompleteEvent event = EventBus.getDefault().getStickyEvent(LoadCompleteEvent.class);
+        ShowChatEvent event = EventBus.getDefault().getStickyEvent(ShowChatEvent.class);
         if (event != null) {
             ChatActivity.openChatWindow(this).start();
         }

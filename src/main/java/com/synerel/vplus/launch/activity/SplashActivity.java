@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.synerel.vplus.R;
 import com.synerel.vplus.chat.ReceiveService;
-import com.synerel.vplus.chat.event.RefreshEvent;
+import com.synerel.vplus.chat.event.ImSyncEvent;
 import com.synerel.vplus.common.EnvConfig;
 import com.synerel.vplus.common.LocationHelper;
 import com.synerel.vplus.session.UserManager;
@@ -41,10 +41,10 @@ public class SplashActivity extends GuideActivity implements View.OnClickListene
     }
 
     final boolean tryEnterHome() {
-        // The keep-alive starts and a new RefreshEvent goes to post on every call, logged in
+        // The keep-alive starts and a new ImSyncEvent goes to post on every call, logged in
         // or not.
         ReceiveService.startKeepAlive(getApplicationContext());
-        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new ImSyncEvent());
         // A logged-in user goes to home, this screen finishes, and the method returns true. Anyone
         // else sees the login buttons and gets false.
         if (UserManager.getInstance().isLoggedIn()) {

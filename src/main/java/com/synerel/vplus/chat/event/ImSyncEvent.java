@@ -3,5 +3,5 @@ package com.synerel.vplus.chat.event;
 /**
  * Asks ReceiveService to sync the IM login with the session.
  */
-public class RefreshEvent {
+public class ImSyncEvent {
 }

@@ -3,5 +3,5 @@ package com.synerel.vplus.chat.event;
 /**
  * The voice recording reached its 60 s limit.
  */
-public class ClearEvent {
+public class MaxVoiceDurationEvent {
 }

@@ -3,10 +3,10 @@ package com.synerel.vplus.chat.event;
 /**
  * Sticky IM account error (login elsewhere, removed user, bad login) with its code.
  */
-public class PositionEvent {
+public class ImAccountErrorEvent {
     public final int code;
 
-    public PositionEvent(int code) {
+    public ImAccountErrorEvent(int code) {
         this.code = code;
     }
 }

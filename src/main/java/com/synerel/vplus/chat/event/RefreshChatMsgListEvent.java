@@ -3,5 +3,5 @@ package com.synerel.vplus.chat.event;
 /**
  * Asks the open chat list to reload from the store.
  */
-public class SyncEvent {
+public class RefreshChatMsgListEvent {
 }

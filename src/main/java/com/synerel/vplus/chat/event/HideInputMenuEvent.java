@@ -1,0 +1,12 @@
+package com.synerel.vplus.chat.event;
+
+/**
+ * Asks the chat screen to hide the input panel; animate says whether to animate.
+ */
+public class HideInputMenuEvent {
+    public final boolean animate;
+
+    public HideInputMenuEvent(boolean animate) {
+        this.animate = animate;
+    }
+}
