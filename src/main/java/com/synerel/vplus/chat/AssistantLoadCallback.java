@@ -21,7 +21,7 @@ class AssistantLoadCallback implements AssistantCallback {
         // A failed load still goes on, so a missing assistant never stops the refresh from being
         // posted.
         if (assistant == null) {
-            Log.e("ChatMsgNotifier", "load assistant " + message.toId + " failure, sendNotification without nickname");
+            Log.e("ChatMsgNotifier", "load assistant " + message.assistantId + " failure, sendNotification without nickname");
         }
         ThreadUtils.runOnUiThread(new DelayedRefreshTask(this));
     }

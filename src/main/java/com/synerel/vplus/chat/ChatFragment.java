@@ -100,7 +100,7 @@ public class ChatFragment extends Fragment {
      */
     void resendMessage(ChatMessage message) {
         message.status = MessageStatus.CREATE;
-        message.state = 0;
+        message.progress = 0;
         ChatMessageSender.resendMessage(message);
         messageList.pause();
     }

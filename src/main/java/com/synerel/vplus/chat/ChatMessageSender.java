@@ -30,8 +30,8 @@ public class ChatMessageSender {
     private static ChatMessage createMessage(MessageType type, String content) {
         ChatMessage message = new ChatMessage();
         // A profile is required, since getProfile() is dereferenced without a check.
-        message.fromId = UserManager.getInstance().getProfile().memberId;
-        message.toId = 0;
+        message.memberId = UserManager.getInstance().getProfile().memberId;
+        message.assistantId = 0;
 
         message.sent = false;
         message.sender = SenderType.Member;
@@ -94,9 +94,9 @@ public class ChatMessageSender {
 
     static void sendAudioMessage(String url, int second) {
         ChatMessage message = createMessage(MessageType.Audio, "");
-        // For audio, retryCount carries the recording length in seconds. The content is empty and
+        // For audio, voiceLength carries the recording length in seconds. The content is empty and
         // the file is taken from localPath.
-        message.retryCount = second;
+        message.voiceLength = second;
         message.localPath = url;
         notifyIfNeeded(message);
 
@@ -104,16 +104,16 @@ public class ChatMessageSender {
     }
 
     /**
-     * content stores the local path as JSON through ImageContent. remoteUrl is kept in its own
+     * content stores the local path as JSON through ImageContent. thumbPath is kept in its own
      * field.
      */
-    static void sendImageMessage(String url, String remoteUrl) {
+    static void sendImageMessage(String url, String thumbPath) {
         ImageContent voice = new ImageContent();
         voice.url = url;
         String content = JsonUtils.toJson(voice);
         ChatMessage message = createMessage(MessageType.Image, content);
         message.localPath = url;
-        message.remoteUrl = remoteUrl;
+        message.thumbPath = thumbPath;
         notifyIfNeeded(message);
 
         sendImageRequest(message);

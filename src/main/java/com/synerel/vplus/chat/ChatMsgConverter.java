@@ -24,10 +24,10 @@ final class ChatMsgConverter {
         if (message == null || message.getType() != EMMessage.Type.TXT)
             return null;
         ChatMessage result = new ChatMessage();
-        // A missing "msgId" attribute gives sessionId 0.
-        result.sessionId = message.getLongAttribute("msgId", 0);
-        result.fromId = parseToUserId(message.getTo());
-        result.toId = parseFromUserId(message.getUserName());
+        // A missing "msgId" attribute gives msgId 0.
+        result.msgId = message.getLongAttribute("msgId", 0);
+        result.memberId = parseToUserId(message.getTo());
+        result.assistantId = parseFromUserId(message.getUserName());
         // A missing "msgSource" defaults to "SYS"; unknown values also map to System.
         result.sender = parseMessageSource(message.getStringAttribute("msgSource", "SYS"));
         // The cast holds because the type check above returns null for anything but TXT.
@@ -43,11 +43,11 @@ final class ChatMsgConverter {
     private static ChatMessage applyMessageType(String type, ChatMessage message) {
         message.read = false;
         message.sent = false;
-        message.state = 0;
-        message.retryCount = 0;
-        message.extra = null;
+        message.progress = 0;
+        message.voiceLength = 0;
+        message.url = null;
         message.localPath = null;
-        message.remoteUrl = null;
+        message.thumbPath = null;
         message.status = com.synerel.vplus.chat.model.MessageStatus.SENT;
         if ("TEXT".equals(type)) {
             message.type = com.synerel.vplus.chat.model.MessageType.Text;
@@ -66,16 +66,16 @@ final class ChatMsgConverter {
                     Log.e("ChatMsgConverter", "invalid imgUrl msg format");
                     return null;
                 }
-                message.extra = image.url;
+                message.url = image.url;
                 // A relative media path is made absolute, e.g. "/media/a.jpg" becomes the web base
                 // URL followed by "/media/a.jpg".
-                if(message.extra.startsWith("/media/")){
-                    message.extra = UrlConfig.getWebBaseUrl() + message.extra;
+                if(message.url.startsWith("/media/")){
+                    message.url = UrlConfig.getWebBaseUrl() + message.url;
                 }
                 // Both local and remote names are derived from the absolute URL, so the prefix
                 // must be added first.
-                message.localPath = ChatImageUtils.originalFileName(message.extra);
-                message.remoteUrl = ChatImageUtils.thumbnailFileName(message.extra);
+                message.localPath = ChatImageUtils.originalFileName(message.url);
+                message.thumbPath = ChatImageUtils.thumbnailFileName(message.url);
                 return message;
             case "LOCATION":
                 message.type = com.synerel.vplus.chat.model.MessageType.Location;
@@ -94,13 +94,13 @@ final class ChatMsgConverter {
                     Log.e("ChatMsgConverter", "invalid audio msg format");
                     return null;
                 }
-                message.extra = audio.url;
-                message.retryCount = audio.length;
-                if(message.extra.startsWith("/media/")){
-                    message.extra = UrlConfig.getWebBaseUrl() + message.extra;
+                message.url = audio.url;
+                message.voiceLength = audio.length;
+                if(message.url.startsWith("/media/")){
+                    message.url = UrlConfig.getWebBaseUrl() + message.url;
                 }
-                message.localPath = ChatImageUtils.originalFileName(message.extra);
-                message.remoteUrl = ChatImageUtils.thumbnailFileName(message.extra);
+                message.localPath = ChatImageUtils.originalFileName(message.url);
+                message.thumbPath = ChatImageUtils.thumbnailFileName(message.url);
                 return message;
             case "TEMPLATE":
                 message.type = com.synerel.vplus.chat.model.MessageType.Template;

@@ -91,8 +91,8 @@ public class ChatMsgNotifier {
     private boolean shouldShowNotification(final ChatMessage message, boolean needAssistantInfo) {
         if (!needAssistantInfo || message.sender != SenderType.Assistant) return true;
 
-        if (AssistantUtils.getAssistant(message.toId).getUnknown()) {
-            AssistantUtils.loadAssistant(message.toId, new AssistantLoadCallback(this, message));
+        if (AssistantUtils.getAssistant(message.assistantId).getUnknown()) {
+            AssistantUtils.loadAssistant(message.assistantId, new AssistantLoadCallback(this, message));
             return false;
         }
         return true;

@@ -24,16 +24,16 @@ final class SendResultCallback extends ToastJsonCallback<SendResponse> {
         message.status = MessageStatus.SEND_FAIL;
         // sent is true on failure too, so it marks a finished attempt rather than a success.
         message.sent = true;
-        message.state = 0;
+        message.progress = 0;
         ChatMsgStore.update(message);
     }
 
     @Override
     protected void onSuccess(String url, SendResponse response) {
         if (response != null) {
-            message.sessionId = response.messageId;
+            message.msgId = response.messageId;
         } else {
-            // A null body still counts as sent, but no sessionId is stored.
+            // A null body still counts as sent, but no msgId is stored.
             ToastHelper.show("返回格式异常");
         }
 

@@ -68,8 +68,8 @@ public class VoicePlayListener implements View.OnClickListener {
         }
 
         if (!FileUtils.fileExists(filePath)) {
-            if (!message.isFromMember() && !TextUtils.isEmpty(message.extra)) {
-                HttpRequest.get(message.extra).execute(new VoiceDownloadCallback(this, new File(filePath)));
+            if (!message.isFromMember() && !TextUtils.isEmpty(message.url)) {
+                HttpRequest.get(message.url).execute(new VoiceDownloadCallback(this, new File(filePath)));
             }
             return;
         }

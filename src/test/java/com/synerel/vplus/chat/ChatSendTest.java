@@ -37,7 +37,7 @@ public class ChatSendTest {
         Flows.sendText(host, "帮我订明晚的餐厅");
         host.waitFor("text", () -> sent(member, 1).get("content").equals("帮我订明晚的餐厅"));
         host.waitFor("SENT", () -> last().status == MessageStatus.SENT);
-        assertEquals(sent(member, 1).get("id"), last().sessionId);
+        assertEquals(sent(member, 1).get("id"), last().msgId);
 
         host.top().findViewById(R.id.btn_plus).performClick();
         host.advance(200);

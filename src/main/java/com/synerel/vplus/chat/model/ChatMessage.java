@@ -10,9 +10,9 @@ import com.synerel.vplus.common.JsonUtils;
  */
 public class ChatMessage {
     public long id;
-    public long sessionId;
-    public long fromId;
-    public long toId;
+    public long msgId;
+    public long memberId;
+    public long assistantId;
     public SenderType sender;
     public MessageType type;
     public String content;
@@ -24,11 +24,11 @@ public class ChatMessage {
     public boolean read;
     public boolean sent;
     public MessageStatus status;
-    public int state;
-    public int retryCount;
-    public String extra;
+    public int progress;
+    public int voiceLength;
+    public String url;
     public String localPath;
-    public String remoteUrl;
+    public String thumbPath;
 
     /**
      * Inserts the message and sets id; false if the insert failed.

@@ -146,8 +146,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
                     nameView.setText("系统");
                 }
             } else {
-                // A sender that is neither member nor System gets its assistant looked up by toId.
-                AssistantUtils.bindAssistant(message.toId, this);
+                // A sender that is neither member nor System gets its assistant looked up by assistantId.
+                AssistantUtils.bindAssistant(message.assistantId, this);
             }
         }
 
@@ -222,8 +222,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onAssistantInfoUpdatedEvent(AssistantInfoUpdatedEvent stateWrapper) {
-        // Matches the event's assistantId field against this row's toId.
-        if (stateWrapper.assistantId == message.toId) {
+        // Matches the event's assistantId field against this row's assistantId.
+        if (stateWrapper.assistantId == message.assistantId) {
             updateSendState(stateWrapper.assistant);
         }
     }
@@ -237,8 +237,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onChatMsgReceiveProgressEvent(ChatMsgReceiveProgressEvent event) {
-        // Receive progress is matched by sessionId; send progress below is matched by id.
-        if (event.msgId == message.sessionId) {
+        // Receive progress is matched by msgId; send progress below is matched by id.
+        if (event.msgId == message.msgId) {
             updateProgress(event.progress);
         }
     }

@@ -5,7 +5,7 @@ import com.synerel.vplus.http.HttpRequest;
 import java.io.File;
 
 /**
- * Downloads message.extra into message.localPath and reports progress into the row's progress
+ * Downloads message.url into message.localPath and reports progress into the row's progress
  * text.
  */
 class DownloadRunnable implements Runnable {
@@ -17,6 +17,6 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HttpRequest.get(row.message.extra).setClientWrapper(new ProgressCallback(this)).execute(new DownloadCallback(this, new File(row.message.localPath)));
+        HttpRequest.get(row.message.url).setClientWrapper(new ProgressCallback(this)).execute(new DownloadCallback(this, new File(row.message.localPath)));
     }
 }

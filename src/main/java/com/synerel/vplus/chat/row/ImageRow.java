@@ -23,8 +23,8 @@ import com.synerel.vplus.common.ThreadUtils;
 import java.io.File;
 
 /**
- * Chat row for image messages. message.remoteUrl serves as the thumbnail file path and the cache
- * key, message.extra as the download URL and message.localPath as the full-size file.
+ * Chat row for image messages. message.thumbPath serves as the thumbnail file path and the cache
+ * key, message.url as the download URL and message.localPath as the full-size file.
  */
 public class ImageRow extends SendStatusRowView {
     private View loadingView;
@@ -35,15 +35,15 @@ public class ImageRow extends SendStatusRowView {
     }
 
     /**
-     * A null remoteUrl shows the failure icon. A cache hit binds at once; otherwise the thumbnail
+     * A null thumbPath shows the failure icon. A cache hit binds at once; otherwise the thumbnail
      * is built off the UI thread. tryDownload is false after a finished download, so a second miss
      * does not download again.
      */
     final void loadThumb(boolean tryDownload) {
-        if (message.remoteUrl == null) {
+        if (message.thumbPath == null) {
             bindResendClick();
         } else {
-            Bitmap bitmap = BitmapCache.getInstance().getBitmap(message.remoteUrl);
+            Bitmap bitmap = BitmapCache.getInstance().getBitmap(message.thumbPath);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             } else {
@@ -65,7 +65,7 @@ public class ImageRow extends SendStatusRowView {
             if (file.exists()) {
                 intent.putExtra("file_uri", Uri.fromFile(file));
             } else {
-                intent.putExtra("remote_url", message.extra);
+                intent.putExtra("remote_url", message.url);
                 intent.putExtra("local_path", message.localPath);
             }
             context.startActivity(intent);

@@ -20,7 +20,7 @@ abstract class SendStatusRowView extends ChatRowView {
         if (progressText != null) {
             progressText.setVisibility(View.VISIBLE);
             // Capped for display: a state of 120 shows "99%".
-            progressText.setText(message.state > 99 ? "99%" : message.state + "%");
+            progressText.setText(message.progress > 99 ? "99%" : message.progress + "%");
         }
     }
 

@@ -30,19 +30,19 @@ class ThumbLoadTask extends AsyncTask {
      * alive.
      */
     private boolean hasRemoteSource() {
-        return (!TextUtils.isEmpty(row.message.extra) && row.message.status != MessageStatus.RECEIVE_FAIL) && ClipboardUtil.isActivityAlive(row.activity);
+        return (!TextUtils.isEmpty(row.message.url) && row.message.status != MessageStatus.RECEIVE_FAIL) && ClipboardUtil.isActivityAlive(row.activity);
     }
 
     /**
-     * Prefers an existing thumbnail file at remoteUrl. Otherwise it scales the local full image,
-     * saves it at remoteUrl with quality 70 and returns it. Returns null when neither file exists
+     * Prefers an existing thumbnail file at thumbPath. Otherwise it scales the local full image,
+     * saves it at thumbPath with quality 70 and returns it. Returns null when neither file exists
      * or an error was logged.
      */
     protected Bitmap createThumbnail(Object... params) {
         Bitmap bitmap = null;
-        if (FileUtils.fileExists(row.message.remoteUrl)) {
+        if (FileUtils.fileExists(row.message.thumbPath)) {
             try {
-                bitmap = ChatImageUtils.loadBitmap(row.message.remoteUrl);
+                bitmap = ChatImageUtils.loadBitmap(row.message.thumbPath);
             } catch (Exception e) {
                 Log.e("ChatRow", "read thumb image error", e);
             }
@@ -52,7 +52,7 @@ class ThumbLoadTask extends AsyncTask {
                 Bitmap thumbnail;
                 try {
                     thumbnail = ChatImageUtils.scaleToThumbnail(row.context, loadBitmapByBitmapOptions);
-                    ChatImageUtils.saveBitmap(thumbnail, row.message.remoteUrl, 70);
+                    ChatImageUtils.saveBitmap(thumbnail, row.message.thumbPath, 70);
                 } finally {
                     // The full-size bitmap is recycled even when scaling or saving throws; only
                     // the thumbnail is kept.
@@ -69,7 +69,7 @@ class ThumbLoadTask extends AsyncTask {
     protected void applyThumb(Bitmap bitmap) {
         if (bitmap != null) {
             row.imageView.setImageBitmap(bitmap);
-            BitmapCache.getInstance().putBitmap(row.message.remoteUrl, bitmap);
+            BitmapCache.getInstance().putBitmap(row.message.thumbPath, bitmap);
         } else if (!hasRemoteSource() || !retry) {
             row.bindResendClick();
         } else {

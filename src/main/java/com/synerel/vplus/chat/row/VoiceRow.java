@@ -59,10 +59,10 @@ public class VoiceRow extends SendStatusRowView {
     @Override
     protected void bindContent() {
         initViews();
-        // retryCount is used here as the voice length in seconds, shown with a " suffix.
-        int length = message.retryCount;
+        // voiceLength is used here as the voice length in seconds, shown with a " suffix.
+        int length = message.voiceLength;
         if (length > 0) {
-            durationText.setText(message.retryCount + "\"");
+            durationText.setText(message.voiceLength + "\"");
             durationText.setVisibility(VISIBLE);
             // Width grows linearly with length over 60 seconds, e.g. 30 s with min 80 and max 200
             // px gives 80 + 0.5 * 120 = 140 px.

@@ -83,9 +83,9 @@ public class ChatMsgStore {
     }
 
     private static DbChatMsg toDb(ChatMessage m) {
-        return new DbChatMsg(m.id == 0 ? null : m.id, m.sessionId, m.fromId, m.toId, code(m.type),
+        return new DbChatMsg(m.id == 0 ? null : m.id, m.msgId, m.memberId, m.assistantId, code(m.type),
                 code(m.sender), m.content, new Date(m.timestamp), !m.read, code(m.status), m.sent,
-                m.retryCount, m.extra, m.localPath, m.remoteUrl);
+                m.voiceLength, m.url, m.localPath, m.thumbPath);
     }
 
     private static List<ChatMessage> toMessages(List<DbChatMsg> rows) {
@@ -93,9 +93,9 @@ public class ChatMsgStore {
         for (DbChatMsg row : rows) {
             ChatMessage m = new ChatMessage();
             m.id = row.getId();
-            m.sessionId = row.getMsgId();
-            m.fromId = row.getMemberId();
-            m.toId = row.getAssistantId();
+            m.msgId = row.getMsgId();
+            m.memberId = row.getMemberId();
+            m.assistantId = row.getAssistantId();
             m.type = MessageType.values()[row.getType()];
             m.sender = SenderType.values()[row.getSource()];
             m.content = row.getContent();
@@ -103,10 +103,10 @@ public class ChatMsgStore {
             m.read = !row.isUnread();
             m.status = MessageStatus.values()[row.getStatus()];
             m.sent = row.isAck();
-            m.retryCount = row.getVoiceLength();
-            m.extra = row.getUrl();
+            m.voiceLength = row.getVoiceLength();
+            m.url = row.getUrl();
             m.localPath = row.getLocalPath();
-            m.remoteUrl = row.getLocalThumbPath();
+            m.thumbPath = row.getLocalThumbPath();
             messages.add(m);
         }
         return messages;

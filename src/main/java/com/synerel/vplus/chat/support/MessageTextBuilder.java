@@ -24,7 +24,7 @@ public class MessageTextBuilder {
         StringBuilder sb = new StringBuilder();
         String prefix = "";
         if (message.sender == SenderType.Assistant) {
-            DbAssistant assistant = AssistantUtils.getAssistant(message.toId);
+            DbAssistant assistant = AssistantUtils.getAssistant(message.assistantId);
             if (!assistant.getUnknown()) {
                 prefix = assistant.getNickname();
             }

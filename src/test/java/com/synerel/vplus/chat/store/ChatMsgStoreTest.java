@@ -34,7 +34,7 @@ public class ChatMsgStoreTest {
 
     private static long save(long member, MessageType type) {
         ChatMessage m = new ChatMessage();
-        m.fromId = member;
+        m.memberId = member;
         m.type = type;
         m.sender = SenderType.Assistant;
         m.status = MessageStatus.SENT;
