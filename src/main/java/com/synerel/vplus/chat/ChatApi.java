@@ -15,7 +15,7 @@ public class ChatApi {
 
     private EMClient emClient;
     boolean connected = false;
-    long loginTimestamp;
+    long loginUserId;
 
     private ChatApi() {
         this.emClient = EMClient.getInstance();
@@ -34,11 +34,11 @@ public class ChatApi {
     }
 
     public static void init(Context context) {
-        // Initialises only once. If init2 fails, instance stays null and a later call tries again.
+        // Initialises only once. If init fails, instance stays null and a later call tries again.
         if (null == instance) {
             FileUtils.initDirs(context);
             ChatManager chatManager = ChatManager.getInstance();
-            if (chatManager.init2(context)) {
+            if (chatManager.init(context)) {
                 instance = new ChatApi();
             }
         }
@@ -51,8 +51,8 @@ public class ChatApi {
 
     public void loginWithPassword(long userId, String userName, String password, final ChatLoginCallback callback) {
         Log.i("ChatApi", "login im: " + userName);
-        // Stores the user id in loginTimestamp. Logout and a login error both reset it to 0.
-        loginTimestamp = userId;
+        // Stores the user id in loginUserId. Logout and a login error both reset it to 0.
+        loginUserId = userId;
         this.emClient.login(userName, password, new LoginCallback(this, callback, userName));
     }
 
@@ -60,13 +60,13 @@ public class ChatApi {
         return this.connected;
     }
 
-    long getLoginTimestamp() {
-        return this.loginTimestamp;
+    long getLoginUserId() {
+        return this.loginUserId;
     }
 
-    public void logout2() {
+    public void logout() {
         Log.i("ChatApi", "logout im...");
-        loginTimestamp = 0;
+        loginUserId = 0;
         // Logout errors are logged and swallowed, so callers always continue.
         try {
             EMClient.getInstance().logout(true);

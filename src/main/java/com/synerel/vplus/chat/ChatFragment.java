@@ -308,7 +308,7 @@ public class ChatFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ChatManager.getInstance().getChatClient().cancelNotification();
+        ChatManager.getInstance().getNotifier().cancelNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -18,7 +18,7 @@ public final class ChatManager {
     private static ChatManager instance = null;
     private boolean initialized = false;
 
-    private ChatMsgNotifier chatClient = null;
+    private ChatMsgNotifier notifier = null;
 
     private ChatManager() {
     }
@@ -51,9 +51,9 @@ public final class ChatManager {
 
     /**
      * After one success, later calls return true at once. Any process other than the main one
-     * returns false and leaves chatClient null.
+     * returns false and leaves notifier null.
      */
-    public synchronized boolean init2(Context context) {
+    public synchronized boolean init(Context context) {
         if (initialized) {
             return true;
         }
@@ -71,7 +71,7 @@ public final class ChatManager {
         }
 
         EMClient.getInstance().init(context, buildOptions());
-        chatClient = new ChatMsgNotifier(context);
+        notifier = new ChatMsgNotifier(context);
 
         initialized = true;
 
@@ -79,10 +79,10 @@ public final class ChatManager {
     }
 
     /**
-     * Null until init2 succeeds.
+     * Null until init succeeds.
      */
-    ChatMsgNotifier getChatClient() {
-        return chatClient;
+    ChatMsgNotifier getNotifier() {
+        return notifier;
     }
 
 }

@@ -25,7 +25,7 @@ public class ChatMessageHandler {
         // The event is always posted.
         if (!EasyUtils.isAppRunningForeground(MyApplication.getContext())
                 || !ChatActivity.sVisible) {// app in background or chat screen not shown
-            ChatManager.getInstance().getChatClient().onNewMessage(msg);
+            ChatManager.getInstance().getNotifier().onNewMessage(msg);
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(msg));
     }

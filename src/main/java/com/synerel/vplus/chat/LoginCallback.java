@@ -23,8 +23,8 @@ class LoginCallback implements EMCallBack {
 
     @Override
     public void onError(int code, String message) {
-        // Resets the stored user id, so getLoginTimestamp reads 0, as it does after logout.
-        chatApi.loginTimestamp = 0;
+        // Resets the stored user id, so getLoginUserId reads 0, as it does after logout.
+        chatApi.loginUserId = 0;
         Log.w("ChatApi", "login im fail: " + code + ":" + message);
         ThreadUtils.runOnUiThread(new LoginErrorRunnable(this, code, message));
     }

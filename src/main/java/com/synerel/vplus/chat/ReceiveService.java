@@ -41,21 +41,21 @@ public class ReceiveService extends Service {
         }
     }
 
-    private void loginIM(long username, String password) {
-        Log.i("ReceiveService", "loginIM " + username);
+    private void loginIM(long memberId, String password) {
+        Log.i("ReceiveService", "loginIM " + memberId);
         if (ChatApi.getInstance().isConnected()) {
-            // A connection whose getLoginTimestamp() equals the member id is kept. Any other
+            // A connection whose getLoginUserId() equals the member id is kept. Any other
             // connection is logged out before the new login.
-            if (ChatApi.getInstance().getLoginTimestamp() == username) {
+            if (ChatApi.getInstance().getLoginUserId() == memberId) {
                 Log.i("ReceiveService", "already connected");
                 return;
             }
 
             Log.i("ReceiveService", "already connected, logout first");
-            ChatApi.getInstance().logout2();
+            ChatApi.getInstance().logout();
         }
         Log.i("ReceiveService", "login im...");
-        ChatApi.getInstance().login(username, password, new LoginCallbackImpl(this));
+        ChatApi.getInstance().login(memberId, password, new LoginCallbackImpl(this));
     }
 
     public static void startKeepAlive(Context context) {
@@ -63,8 +63,7 @@ public class ReceiveService extends Service {
     }
 
     private static Intent createKeepAliveIntent(Context context) {
-        Intent intent;
-        intent = new Intent(context, ReceiveService.class);
+        Intent intent = new Intent(context, ReceiveService.class);
         intent.setAction("com.synerel.vplus.actions.KEEPALIVE");
         return intent;
     }
@@ -72,7 +71,7 @@ public class ReceiveService extends Service {
     private void logoutIM() {
         Log.i("ReceiveService", "logoutIM");
         if (ChatApi.getInstance().isConnected()) {
-            ChatApi.getInstance().logout2();
+            ChatApi.getInstance().logout();
         }
     }
 

@@ -55,10 +55,10 @@ public class VoicePlayListener implements View.OnClickListener {
             currentListener.stopVoice();
         }
 
-        playVoice2(this.message.localPath);
+        playVoice(this.message.localPath);
     }
 
-    private void playVoice2(String filePath) {
+    private void playVoice(String filePath) {
         // An empty path shows a toast. A received voice not yet downloaded is fetched first and
         // played by VoiceDownloadCallback; another missing file returns silently.
         if (TextUtils.isEmpty(filePath)) {

@@ -148,7 +148,7 @@ public class UserManager {
         profile = new UserProfile();
         profile.save();
 
-        ChatApi.getInstance().logout2();
+        ChatApi.getInstance().logout();
         EventBus.getDefault().post(new ImSyncEvent());
         StatHelper.flushStats();
     }
