@@ -96,14 +96,14 @@ public class ChatListAdapter extends BaseAdapter {
         return hasMore;
     }
 
-    public void requestLoadOlder() {
+    public void requestRefresh() {
         // Keeps at most one pending load; calls made while one is queued are dropped.
         if (!handler.hasMessages(0)) {
             handler.sendMessage(handler.obtainMessage(0));
         }
     }
 
-    public void requestReload() {
+    public void requestLoadOlder() {
         // Same rule as above: at most one pending what-2 request.
         if (!handler.hasMessages(2)) {
             handler.sendMessage(handler.obtainMessage(2));

@@ -57,7 +57,7 @@ public class ChatMessageList extends RelativeLayout {
      */
     public void pause() {
         if (adapter != null) {
-            adapter.requestLoadOlder();
+            adapter.requestRefresh();
         }
     }
 

@@ -31,9 +31,9 @@ class MessageListScrollListener implements AbsListView.OnScrollListener {
             if (this.totalItemCount > this.visibleItemCount && this.firstVisibleItem < 3 && messageList.adapter.hasMore() && !messageList
                     .loadingMore) {
                 // Set and cleared around one synchronous call, so it only blocks re-entry during
-                // requestReload.
+                // requestLoadOlder.
                 messageList.loadingMore = true;
-                messageList.adapter.requestReload();
+                messageList.adapter.requestLoadOlder();
                 messageList.loadingMore = false;
             }
         }
