@@ -29,18 +29,18 @@ public class VoicePlayListener implements View.OnClickListener {
     public static VoicePlayListener currentListener = null;
     public static boolean isPlaying = false;
     private ChatMessage message;
-    private ImageView voiceIconView;
+    private ImageView unreadDotView;
     private BaseAdapter adapter;
-    private ImageView voiceIconViewLeft;
+    private ImageView voiceIconView;
     private Activity activity;
     public static Long playingMessageId;
 
-    public VoicePlayListener(ChatMessage message, ImageView imageViewLeft,
-                             ImageView imageViewRight, BaseAdapter adapter, Activity activity) {
+    public VoicePlayListener(ChatMessage message, ImageView voiceIconView,
+                             ImageView unreadDotView, BaseAdapter adapter, Activity activity) {
         this.message = message;
-        this.voiceIconView = imageViewRight;
+        this.unreadDotView = unreadDotView;
         this.adapter = adapter;
-        this.voiceIconViewLeft = imageViewLeft;
+        this.voiceIconView = voiceIconView;
         this.activity = activity;
     }
 
@@ -105,9 +105,9 @@ public class VoicePlayListener implements View.OnClickListener {
             startAnimation();
             // If a received voice is not yet read and its dot is visible, hides the dot, marks it
             // read and saves the message.
-            if (!message.isFromMember() && !message.read && voiceIconView != null
-                    && voiceIconView.getVisibility() == View.VISIBLE) {
-                voiceIconView.setVisibility(View.INVISIBLE);
+            if (!message.isFromMember() && !message.read && unreadDotView != null
+                    && unreadDotView.getVisibility() == View.VISIBLE) {
+                unreadDotView.setVisibility(View.INVISIBLE);
                 message.read = true;
                 ChatMsgStore.update(message);
             }
@@ -126,11 +126,11 @@ public class VoicePlayListener implements View.OnClickListener {
     private void startAnimation() {
         // Begin play voice, will animate the button image
         if (!this.message.isFromMember()) {
-            voiceIconViewLeft.setImageResource(R.drawable.voice_from_icon);
+            voiceIconView.setImageResource(R.drawable.voice_from_icon);
         } else {
-            voiceIconViewLeft.setImageResource(R.drawable.voice_to_icon);
+            voiceIconView.setImageResource(R.drawable.voice_to_icon);
         }
-        animation = (AnimationDrawable) voiceIconViewLeft.getDrawable();
+        animation = (AnimationDrawable) voiceIconView.getDrawable();
         animation.start();
     }
 
@@ -141,9 +141,9 @@ public class VoicePlayListener implements View.OnClickListener {
     public void stopVoice() {
         animation.stop();
         if (!this.message.isFromMember()) {
-            voiceIconViewLeft.setImageResource(R.drawable.chatfrom_voice_playing);
+            voiceIconView.setImageResource(R.drawable.chatfrom_voice_playing);
         } else {
-            voiceIconViewLeft.setImageResource(R.drawable.chatto_voice_playing);
+            voiceIconView.setImageResource(R.drawable.chatto_voice_playing);
         }
 
         // Stop play voice
