@@ -18,11 +18,11 @@ class AssistantLoadCallback implements AssistantCallback {
 
     @Override
     public void onLoaded(DbAssistant assistant) {
-        // A failed load still goes on, so a missing assistant never stops the refresh from being
-        // posted.
+        // A failed load still goes on, so a missing assistant never stops the notification from
+        // being shown.
         if (assistant == null) {
             Log.e("ChatMsgNotifier", "load assistant " + message.assistantId + " failure, sendNotification without nickname");
         }
-        ThreadUtils.runOnUiThread(new DelayedRefreshTask(this));
+        ThreadUtils.runOnUiThread(new ShowNotificationTask(this));
     }
 }

@@ -156,7 +156,7 @@ public class ChatFragment extends Fragment {
 
     private void setupMenus() {
         inputMenu.getAttachMenu().addItem("拍照", R.drawable.ic_chat_camera, new CameraClickListener(this));
-        inputMenu.getAttachMenu().addItem("图片", R.drawable.ic_chat_gallery, new ChatPanelClickListener(this));
+        inputMenu.getAttachMenu().addItem("图片", R.drawable.ic_chat_gallery, new GalleryClickListener(this));
         inputMenu.getAttachMenu().addItem("位置", R.drawable.ic_chat_map, new MapButtonClickListener(this));
 
         inputMenu.getMoreMenu().addMoreItem("提醒", R.drawable.ic_chat_menu_remind, "帮我设个提醒");

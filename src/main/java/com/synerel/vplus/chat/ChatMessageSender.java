@@ -139,7 +139,7 @@ public class ChatMessageSender {
                 .addParam("msgType", "event")
                 .addParam("event", "click")
                 .addParam("key", content)
-                .execute(new UserInfoCallback(BaseEntity.class));
+                .execute(new EventReplyCallback(BaseEntity.class));
     }
 
     private static void sendImageRequest(ChatMessage message) {

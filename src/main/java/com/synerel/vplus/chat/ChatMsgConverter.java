@@ -173,7 +173,7 @@ final class ChatMsgConverter {
     }
 
     private static boolean isValidArticles(String content) {
-        List<ArticleItem> list = JsonUtils.fromJson(content, new ChatItemListType());
+        List<ArticleItem> list = JsonUtils.fromJson(content, new ArticleListType());
         return list != null && list.size() > 0;
     }
 

@@ -55,7 +55,7 @@ public class ReceiveService extends Service {
             ChatApi.getInstance().logout();
         }
         Log.i("ReceiveService", "login im...");
-        ChatApi.getInstance().login(memberId, password, new LoginCallbackImpl(this));
+        ChatApi.getInstance().login(memberId, password, new ImLoginResultCallback(this));
     }
 
     public static void startKeepAlive(Context context) {

@@ -6,9 +6,9 @@ import com.synerel.vplus.http.JsonCallback;
 /**
  * Parses the event reply as BaseEntity and adds no handling of its own.
  */
-final class UserInfoCallback extends JsonCallback<BaseEntity> {
+final class EventReplyCallback extends JsonCallback<BaseEntity> {
 
-    UserInfoCallback(Class<BaseEntity> clazz) {
+    EventReplyCallback(Class<BaseEntity> clazz) {
         super(clazz);
     }
 }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * This TypeToken subclass keeps List<ArticleItem> at runtime, so Gson builds typed elements.
  */
-final class ChatItemListType extends TypeToken<List<ArticleItem>> {
+final class ArticleListType extends TypeToken<List<ArticleItem>> {
 }

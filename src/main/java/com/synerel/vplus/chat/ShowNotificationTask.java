@@ -3,11 +3,11 @@ package com.synerel.vplus.chat;
 /**
  * Calls showNotificationIfNeeded with the owner's message and false.
  */
-class DelayedRefreshTask implements Runnable {
+class ShowNotificationTask implements Runnable {
 
     final AssistantLoadCallback owner;
 
-    DelayedRefreshTask(AssistantLoadCallback owner) {
+    ShowNotificationTask(AssistantLoadCallback owner) {
         this.owner = owner;
     }
 

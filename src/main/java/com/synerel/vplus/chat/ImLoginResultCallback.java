@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.synerel.vplus.chat.event.ImAccountErrorEvent;
 
-class LoginCallbackImpl implements ChatLoginCallback {
+class ImLoginResultCallback implements ChatLoginCallback {
 
     final ReceiveService service;
 
-    LoginCallbackImpl(ReceiveService service) {
+    ImLoginResultCallback(ReceiveService service) {
         this.service = service;
     }
 

@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Posts HideInputMenuEvent(false) and then opens the fragment's gallery.
  */
-class ChatPanelClickListener implements View.OnClickListener {
+class GalleryClickListener implements View.OnClickListener {
     final ChatFragment fragment;
 
-    ChatPanelClickListener(ChatFragment fragment) {
+    GalleryClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
