@@ -62,7 +62,7 @@ public class ChatMessageSender {
                 // Coordinates and label are parsed again from the stored JSON, so content must
                 // hold a LocationContent.
                 LocationContent content = JsonUtils.fromJson(message.content, LocationContent.class);
-                sendLocationMessage(message, content.latitude.floatValue(), content.longitude.floatValue(), content.label);
+                sendLocationRequest(message, content.latitude.floatValue(), content.longitude.floatValue(), content.label);
                 break;
             default:
                 Log.e("ChatMsgSender", "can not resend message of this type");
@@ -70,7 +70,7 @@ public class ChatMessageSender {
         }
     }
 
-    private static void sendLocationMessage(ChatMessage message, float latitude, float longitude, String label) {
+    private static void sendLocationRequest(ChatMessage message, float latitude, float longitude, String label) {
 
         // Coordinates go out twice: as latitude and longitude, and as locationX (latitude) and
         // locationY (longitude).
@@ -87,18 +87,18 @@ public class ChatMessageSender {
 
     public static void sendTextMessage(String text) {
         ChatMessage message = createMessage(MessageType.Text, text);
-        notifyIfNeeded(message);
+        saveAndNotify(message);
 
         sendTextRequest(message);
     }
 
-    static void sendAudioMessage(String url, int second) {
+    static void sendAudioMessage(String voicePath, int seconds) {
         ChatMessage message = createMessage(MessageType.Audio, "");
         // For audio, voiceLength carries the recording length in seconds. The content is empty and
         // the file is taken from localPath.
-        message.voiceLength = second;
-        message.localPath = url;
-        notifyIfNeeded(message);
+        message.voiceLength = seconds;
+        message.localPath = voicePath;
+        saveAndNotify(message);
 
         sendAudioRequest(message);
     }
@@ -107,14 +107,14 @@ public class ChatMessageSender {
      * content stores the local path as JSON through ImageContent. thumbPath is kept in its own
      * field.
      */
-    static void sendImageMessage(String url, String thumbPath) {
-        ImageContent voice = new ImageContent();
-        voice.url = url;
-        String content = JsonUtils.toJson(voice);
+    static void sendImageMessage(String imagePath, String thumbPath) {
+        ImageContent image = new ImageContent();
+        image.url = imagePath;
+        String content = JsonUtils.toJson(image);
         ChatMessage message = createMessage(MessageType.Image, content);
-        message.localPath = url;
+        message.localPath = imagePath;
         message.thumbPath = thumbPath;
-        notifyIfNeeded(message);
+        saveAndNotify(message);
 
         sendImageRequest(message);
     }
@@ -132,13 +132,13 @@ public class ChatMessageSender {
     }
 
     //发送事件信息
-    public static void sendEventMessage(String content) {
+    public static void sendEventMessage(String key) {
         // Event messages are neither saved locally nor tracked. The reply is only parsed as
         // BaseEntity.
         HttpRequest.post(UrlConfig.SEND_MSG_URL)
                 .addParam("msgType", "event")
                 .addParam("event", "click")
-                .addParam("key", content)
+                .addParam("key", key)
                 .execute(new EventReplyCallback(BaseEntity.class));
     }
 
@@ -176,7 +176,7 @@ public class ChatMessageSender {
      * Only a successful save posts a RefreshChatMsgListEvent. The request is sent whether or not the
      * save succeeds.
      */
-    private static void notifyIfNeeded(ChatMessage message) {
+    private static void saveAndNotify(ChatMessage message) {
         if (message.trySave()){
             notifyChatChanged();
         }
@@ -189,7 +189,7 @@ public class ChatMessageSender {
         content.latitude = latitude;
         content.longitude = longitude;
         ChatMessage message = createMessage(MessageType.Location, JsonUtils.toJson(content));
-        notifyIfNeeded(message);
-        sendLocationMessage(message, latitude, longitude, label);
+        saveAndNotify(message);
+        sendLocationRequest(message, latitude, longitude, label);
     }
 }
