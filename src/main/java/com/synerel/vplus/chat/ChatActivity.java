@@ -25,7 +25,7 @@ public class ChatActivity extends BaseSwipeActivity {
     public void onBackPressed() {
         // Back handling is left entirely to the fragment. super.onBackPressed is never called
         // here.
-        chatFragment.finishIfNotLoggedIn();
+        chatFragment.onBackPressed();
     }
 
     @Override

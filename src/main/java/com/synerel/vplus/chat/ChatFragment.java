@@ -217,7 +217,7 @@ public class ChatFragment extends Fragment {
      * The input menu handles the back press first; the activity finishes only when it returns
      * true.
      */
-    void finishIfNotLoggedIn() {
+    void onBackPressed() {
         if (inputMenu.onBackPressed()) {
             getActivity().finish();
         }
@@ -283,8 +283,7 @@ public class ChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_chat, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_chat, container, false);
     }
 
     /**

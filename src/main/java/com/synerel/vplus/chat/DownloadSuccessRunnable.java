@@ -22,7 +22,7 @@ class DownloadSuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Moves the downloaded file to its final path before decoding reads it from there.
-        new File(callback.localPath).renameTo(new File(callback.activity.imagePath));
+        new File(callback.tempPath).renameTo(new File(callback.activity.imagePath));
         // The image is decoded scaled to the screen size to limit memory. For example, a 1080x1920
         // display bounds the bitmap to that area.
         DisplayMetrics metrics = new DisplayMetrics();

@@ -7,26 +7,26 @@ import com.synerel.vplus.common.ClipboardUtil;
 import com.synerel.vplus.http.FileDownloadCallback;
 
 /**
- * Download callback for the full-size image. The file is written to localPath and moved to the
+ * Download callback for the full-size image. The file is written to tempPath and moved to the
  * activity's imagePath only on success.
  */
 class ImageDownloadCallback extends FileDownloadCallback {
 
     final ShowImageActivity activity;
-    final String localPath;
+    final String tempPath;
 
-    ImageDownloadCallback(ShowImageActivity activity, File file, String localPath) {
+    ImageDownloadCallback(ShowImageActivity activity, File file, String tempPath) {
         super(file);
         this.activity = activity;
-        this.localPath = localPath;
+        this.tempPath = tempPath;
     }
 
 
     @Override
     protected void onError(String url, int code, String message) {
         ToastHelper.showToast(message);
-        // A failed download can leave a partial file at localPath, so it is deleted here.
-        File file = new File(localPath);
+        // A failed download can leave a partial file at tempPath, so it is deleted here.
+        File file = new File(tempPath);
         if(file.exists() && file.isFile()) {
             file.delete();
         }

@@ -8,10 +8,10 @@ import android.util.Log;
  */
 class RingtoneStopTask implements Runnable {
 
-    final ChatMsgNotifier player;
+    final ChatMsgNotifier notifier;
 
-    RingtoneStopTask(ChatMsgNotifier player) {
-        this.player = player;
+    RingtoneStopTask(ChatMsgNotifier notifier) {
+        this.notifier = notifier;
     }
 
     @Override
@@ -19,8 +19,8 @@ class RingtoneStopTask implements Runnable {
         try {
             Thread.sleep(3000L);
 
-            if (player.ringtone.isPlaying()) {
-                player.ringtone.stop();
+            if (notifier.ringtone.isPlaying()) {
+                notifier.ringtone.stop();
             }
         } catch (Exception e) {
             Log.e("ChatMsgNotifier", "stop ringtone error", e);
