@@ -204,7 +204,7 @@ public class ChatFragment extends Fragment {
         Intent galleryIntent;
         // Below API 19, uses GET_CONTENT with a type filter. From API 19 on, picks from MediaStore
         // external images. Both use request code 3.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
             galleryIntent.setType("image/*");
         } else {

@@ -15,6 +15,6 @@ final class UploadProgressListener implements lib.net.wrap.core.wrapper.BodyWrap
     public void onProgress(long current, long total, boolean done) {
         // The percentage is truncated to int. For example, 512 of 2048 bytes gives 25.
         org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMsgSendProgressEvent(message.id, (int)
-                ((float) current * 100 / (float) total)));
+                ((float) current * 100 / total)));
     }
 }

@@ -1,7 +1,7 @@
 package com.synerel.vplus.chat.event;
 
 /**
- * Asks the chat screen to hide the input panel; animate says whether to animate.
+ * Asks the chat screen to hide the input panel, animated when animate is true.
  */
 public class HideInputMenuEvent {
     public final boolean animate;
