@@ -22,9 +22,9 @@ import com.synerel.vplus.chat.widget.ChatTitleBar;
 import com.synerel.vplus.chat.widget.ChatVoiceRecorderView;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.MessageStatus;
-import com.synerel.vplus.chat.event.ConnectionStateEvent;
-import com.synerel.vplus.chat.event.LoadCompleteEvent;
-import com.synerel.vplus.chat.event.SyncEvent;
+import com.synerel.vplus.chat.event.HideInputMenuEvent;
+import com.synerel.vplus.chat.event.ShowChatEvent;
+import com.synerel.vplus.chat.event.RefreshChatMsgListEvent;
 import com.synerel.vplus.chat.utils.ChatImageUtils;
 import com.synerel.vplus.chat.utils.FileUtils;
 import com.synerel.vplus.common.ClipboardUtil;
@@ -100,7 +100,7 @@ public class ChatFragment extends Fragment {
      */
     void resendMessage(ChatMessage message) {
         message.status = MessageStatus.CREATE;
-        message.state = 0;
+        message.progress = 0;
         ChatMessageSender.resendMessage(message);
         messageList.pause();
     }
@@ -156,7 +156,7 @@ public class ChatFragment extends Fragment {
 
     private void setupMenus() {
         inputMenu.getAttachMenu().addItem("拍照", R.drawable.ic_chat_camera, new CameraClickListener(this));
-        inputMenu.getAttachMenu().addItem("图片", R.drawable.ic_chat_gallery, new ChatPanelClickListener(this));
+        inputMenu.getAttachMenu().addItem("图片", R.drawable.ic_chat_gallery, new GalleryClickListener(this));
         inputMenu.getAttachMenu().addItem("位置", R.drawable.ic_chat_map, new MapButtonClickListener(this));
 
         inputMenu.getMoreMenu().addMoreItem("提醒", R.drawable.ic_chat_menu_remind, "帮我设个提醒");
@@ -204,7 +204,7 @@ public class ChatFragment extends Fragment {
         Intent galleryIntent;
         // Below API 19, uses GET_CONTENT with a type filter. From API 19 on, picks from MediaStore
         // external images. Both use request code 3.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
             galleryIntent.setType("image/*");
         } else {
@@ -217,7 +217,7 @@ public class ChatFragment extends Fragment {
      * The input menu handles the back press first; the activity finishes only when it returns
      * true.
      */
-    void finishIfNotLoggedIn() {
+    void onBackPressed() {
         if (inputMenu.onBackPressed()) {
             getActivity().finish();
         }
@@ -283,8 +283,7 @@ public class ChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_chat, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_chat, container, false);
     }
 
     /**
@@ -292,27 +291,27 @@ public class ChatFragment extends Fragment {
      * once, so it is handled only once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onRefreshChatMsgListStickyEvent(SyncEvent event) {
-        EventBus.getDefault().removeStickyEvent(SyncEvent.class);
+    public void onRefreshChatMsgListStickyEvent(RefreshChatMsgListEvent event) {
+        EventBus.getDefault().removeStickyEvent(RefreshChatMsgListEvent.class);
         if (messageListReady) {
             messageList.loadMoreMessages();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRequestHideInputMenuEvent(ConnectionStateEvent event) {
-        // The event's connected flag is passed straight to hideBottomPanel.
-        inputMenu.hideBottomPanel(event.connected);
+    public void onRequestHideInputMenuEvent(HideInputMenuEvent event) {
+        // The event's animate flag is passed straight to hideBottomPanel.
+        inputMenu.hideBottomPanel(event.animate);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ChatManager.getInstance().getChatClient().cancelNotification();
+        ChatManager.getInstance().getNotifier().cancelNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onShowChatEvent(LoadCompleteEvent event) {
+    public void onShowChatEvent(ShowChatEvent event) {
        // Only consumes the sticky event, so it is not delivered again at the next register.
        EventBus.getDefault().removeStickyEvent(event);
     }

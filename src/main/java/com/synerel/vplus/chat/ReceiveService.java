@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.synerel.vplus.chat.event.RefreshEvent;
+import com.synerel.vplus.chat.event.ImSyncEvent;
 import com.synerel.vplus.common.AppUtils;
 import com.synerel.vplus.session.UserManager;
 import com.synerel.vplus.session.UserProfile;
@@ -41,21 +41,21 @@ public class ReceiveService extends Service {
         }
     }
 
-    private void loginIM(long username, String password) {
-        Log.i("ReceiveService", "loginIM " + username);
+    private void loginIM(long memberId, String password) {
+        Log.i("ReceiveService", "loginIM " + memberId);
         if (ChatApi.getInstance().isConnected()) {
-            // A connection whose getLoginTimestamp() equals the member id is kept. Any other
+            // A connection whose getLoginUserId() equals the member id is kept. Any other
             // connection is logged out before the new login.
-            if (ChatApi.getInstance().getLoginTimestamp() == username) {
+            if (ChatApi.getInstance().getLoginUserId() == memberId) {
                 Log.i("ReceiveService", "already connected");
                 return;
             }
 
             Log.i("ReceiveService", "already connected, logout first");
-            ChatApi.getInstance().logout2();
+            ChatApi.getInstance().logout();
         }
         Log.i("ReceiveService", "login im...");
-        ChatApi.getInstance().login(username, password, new LoginCallbackImpl(this));
+        ChatApi.getInstance().login(memberId, password, new ImLoginResultCallback(this));
     }
 
     public static void startKeepAlive(Context context) {
@@ -63,8 +63,7 @@ public class ReceiveService extends Service {
     }
 
     private static Intent createKeepAliveIntent(Context context) {
-        Intent intent;
-        intent = new Intent(context, ReceiveService.class);
+        Intent intent = new Intent(context, ReceiveService.class);
         intent.setAction("com.synerel.vplus.actions.KEEPALIVE");
         return intent;
     }
@@ -72,7 +71,7 @@ public class ReceiveService extends Service {
     private void logoutIM() {
         Log.i("ReceiveService", "logoutIM");
         if (ChatApi.getInstance().isConnected()) {
-            ChatApi.getInstance().logout2();
+            ChatApi.getInstance().logout();
         }
     }
 
@@ -126,7 +125,7 @@ public class ReceiveService extends Service {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIMSyncEvent(RefreshEvent event) {
+    public void onIMSyncEvent(ImSyncEvent event) {
         syncChat();
     }
 

@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.synerel.vplus.R;
-import com.synerel.vplus.chat.event.MutableTimedCountEvent;
-import com.synerel.vplus.chat.event.RecordWithTime;
-import com.synerel.vplus.chat.event.TimedCountEvent;
-import com.synerel.vplus.chat.event.TimestampEvent;
+import com.synerel.vplus.chat.event.ChatMsgReceiveProgressEvent;
+import com.synerel.vplus.chat.event.AssistantInfoUpdatedEvent;
+import com.synerel.vplus.chat.event.ChatMsgSendProgressEvent;
+import com.synerel.vplus.chat.event.ChatMsgChangedEvent;
 import com.synerel.vplus.chat.support.TimeFormatter;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.SenderType;
@@ -146,8 +146,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
                     nameView.setText("系统");
                 }
             } else {
-                // A sender that is neither member nor System gets its assistant looked up by toId.
-                AssistantUtils.bindAssistant(message.toId, this);
+                // A sender that is neither member nor System gets its assistant looked up by assistantId.
+                AssistantUtils.bindAssistant(message.assistantId, this);
             }
         }
 
@@ -221,32 +221,32 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onAssistantInfoUpdatedEvent(RecordWithTime stateWrapper) {
-        // Matches the event's timestamp field against this row's toId.
-        if (stateWrapper.timestamp == message.toId) {
+    public void onAssistantInfoUpdatedEvent(AssistantInfoUpdatedEvent stateWrapper) {
+        // Matches the event's assistantId field against this row's assistantId.
+        if (stateWrapper.assistantId == message.assistantId) {
             updateSendState(stateWrapper.assistant);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgChangedEvent(TimestampEvent event) {
-        if (event.timestamp == message.id) {
+    public void onChatMsgChangedEvent(ChatMsgChangedEvent event) {
+        if (event.messageId == message.id) {
             refreshOnUiThread();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgReceiveProgressEvent(MutableTimedCountEvent event) {
-        // Receive progress is matched by sessionId; send progress below is matched by id.
-        if (event.timestamp == message.sessionId) {
-            updateProgress(event.count);
+    public void onChatMsgReceiveProgressEvent(ChatMsgReceiveProgressEvent event) {
+        // Receive progress is matched by msgId; send progress below is matched by id.
+        if (event.msgId == message.msgId) {
+            updateProgress(event.progress);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onChatMsgSendProgressEvent(TimedCountEvent event) {
-        if (event.timestamp == message.id) {
-            updateProgress(event.count);
+    public void onChatMsgSendProgressEvent(ChatMsgSendProgressEvent event) {
+        if (event.messageId == message.id) {
+            updateProgress(event.progress);
         }
     }
 

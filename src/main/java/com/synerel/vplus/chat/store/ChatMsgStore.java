@@ -1,6 +1,6 @@
 package com.synerel.vplus.chat.store;
 
-import com.synerel.vplus.chat.event.TimestampEvent;
+import com.synerel.vplus.chat.event.ChatMsgChangedEvent;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.MessageStatus;
 import com.synerel.vplus.chat.model.MessageType;
@@ -37,7 +37,7 @@ public class ChatMsgStore {
         } else {
             dao().update(toDb(message));
         }
-        EventBus.getDefault().post(new TimestampEvent(message.id));
+        EventBus.getDefault().post(new ChatMsgChangedEvent(message.id));
     }
 
     /**
@@ -82,9 +82,9 @@ public class ChatMsgStore {
     }
 
     private static DbChatMsg toDb(ChatMessage m) {
-        return new DbChatMsg(m.id == 0 ? null : m.id, m.sessionId, m.fromId, m.toId, code(m.type),
+        return new DbChatMsg(m.id == 0 ? null : m.id, m.msgId, m.memberId, m.assistantId, code(m.type),
                 code(m.sender), m.content, new Date(m.timestamp), !m.read, code(m.status), m.sent,
-                m.retryCount, m.extra, m.localPath, m.remoteUrl);
+                m.voiceLength, m.url, m.localPath, m.thumbPath);
     }
 
     private static List<ChatMessage> toMessages(List<DbChatMsg> rows) {
@@ -92,9 +92,9 @@ public class ChatMsgStore {
         for (DbChatMsg row : rows) {
             ChatMessage m = new ChatMessage();
             m.id = row.getId();
-            m.sessionId = row.getMsgId();
-            m.fromId = row.getMemberId();
-            m.toId = row.getAssistantId();
+            m.msgId = row.getMsgId();
+            m.memberId = row.getMemberId();
+            m.assistantId = row.getAssistantId();
             m.type = MessageType.values()[row.getType()];
             m.sender = SenderType.values()[row.getSource()];
             m.content = row.getContent();
@@ -102,10 +102,10 @@ public class ChatMsgStore {
             m.read = !row.isUnread();
             m.status = MessageStatus.values()[row.getStatus()];
             m.sent = row.isAck();
-            m.retryCount = row.getVoiceLength();
-            m.extra = row.getUrl();
+            m.voiceLength = row.getVoiceLength();
+            m.url = row.getUrl();
             m.localPath = row.getLocalPath();
-            m.remoteUrl = row.getLocalThumbPath();
+            m.thumbPath = row.getLocalThumbPath();
             messages.add(m);
         }
         return messages;
