@@ -15,7 +15,7 @@ class DownloadCallback extends FileDownloadCallback {
     @Override
     protected void onError(String url, int code, String message) {
         runner.row.hideProgress();
-        runner.row.bindResendClick();
+        runner.row.showFailureIcon();
     }
 
     @Override
@@ -26,7 +26,7 @@ class DownloadCallback extends FileDownloadCallback {
         if (success) {
             runner.row.loadThumb(false);
         } else {
-            runner.row.bindResendClick();
+            runner.row.showFailureIcon();
         }
     }
 }

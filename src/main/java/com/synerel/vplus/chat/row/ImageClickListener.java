@@ -14,6 +14,6 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        row.initViews();
+        row.showFullImage();
     }
 }

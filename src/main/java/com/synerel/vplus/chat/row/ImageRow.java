@@ -41,7 +41,7 @@ public class ImageRow extends SendStatusRowView {
      */
     final void loadThumb(boolean tryDownload) {
         if (message.remoteUrl == null) {
-            bindResendClick();
+            showFailureIcon();
         } else {
             Bitmap bitmap = BitmapCache.getInstance().getBitmap(message.remoteUrl);
             if (bitmap != null) {
@@ -56,7 +56,7 @@ public class ImageRow extends SendStatusRowView {
      * Opens the full-size viewer. An existing local file is passed as a uri; otherwise the viewer
      * gets the remote url and the target path to fetch it itself.
      */
-    final void initViews() {
+    final void showFullImage() {
         if (TextUtils.isEmpty(message.localPath)) {
             ToastHelper.showToast("图片加载失败");
         } else {
@@ -76,7 +76,7 @@ public class ImageRow extends SendStatusRowView {
     /**
      * Starts the full image download on a background thread; its callback reloads the thumbnail.
      */
-    final void bindHeader() {
+    final void downloadImage() {
         showProgress();
         ThreadUtils.runInBackground(new DownloadRunnable(this));
     }
@@ -84,7 +84,7 @@ public class ImageRow extends SendStatusRowView {
     /**
      * The failure tip icon differs by side: green for own messages, white for received ones.
      */
-    final void bindResendClick() {
+    final void showFailureIcon() {
         int iconRes = message.isFromMember() ? R.drawable.ic_chat_failure_tip_green
                 : R.drawable.ic_chat_failure_tip_white;
         imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), iconRes, null));

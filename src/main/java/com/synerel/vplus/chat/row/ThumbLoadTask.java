@@ -71,9 +71,9 @@ class ThumbLoadTask extends AsyncTask {
             row.imageView.setImageBitmap(bitmap);
             BitmapCache.getInstance().putBitmap(row.message.remoteUrl, bitmap);
         } else if (!hasRemoteSource() || !retry) {
-            row.bindResendClick();
+            row.showFailureIcon();
         } else {
-            row.bindHeader();
+            row.downloadImage();
         }
     }
 
