@@ -38,16 +38,15 @@ public class TextRow extends ChatRowView {
         Spannable span = ChatSmileUtils.getSmiledText(context, message.content);
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         contentText.setText(span, TextView.BufferType.SPANNABLE);
-        // Despite its name, this call registers own messages for status events and sets their
-        // spinner and resend icon.
-        unregisterEventBus();
+        // Registers own messages for status events and sets their spinner and resend icon.
+        updateSendStatus();
     }
 
     /**
      * For own messages: SENDING shows the spinner, SEND_FAIL and CREATE show the resend icon, SENT
      * clears both. Received messages are left alone.
      */
-    void unregisterEventBus() {
+    void updateSendStatus() {
         if (message.isFromMember()) {
             registerEventBus();
             MessageStatus status = message.status;

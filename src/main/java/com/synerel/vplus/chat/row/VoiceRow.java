@@ -33,7 +33,7 @@ public class VoiceRow extends SendStatusRowView {
     }
 
     @SuppressLint("Assert")
-    private void initViews() {
+    private void loadWidthBounds() {
         if (minWidth <= 0) {
             minWidth = getContext().getResources().getDimensionPixelSize(R.dimen.voice_msg_width_min);
         }
@@ -58,7 +58,7 @@ public class VoiceRow extends SendStatusRowView {
 
     @Override
     protected void bindContent() {
-        initViews();
+        loadWidthBounds();
         // retryCount is used here as the voice length in seconds, shown with a " suffix.
         int length = message.retryCount;
         if (length > 0) {
