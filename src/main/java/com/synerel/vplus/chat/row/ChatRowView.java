@@ -161,7 +161,7 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
     private void bindResendClick() {
         if (resendIcon != null) {
-            resendIcon.setOnClickListener(new ChatRowClickListener(this));
+            resendIcon.setOnClickListener(new ResendClickListener(this));
         }
     }
 

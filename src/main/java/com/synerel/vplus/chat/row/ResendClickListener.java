@@ -2,10 +2,10 @@ package com.synerel.vplus.chat.row;
 
 import android.view.View;
 
-class ChatRowClickListener implements View.OnClickListener {
+class ResendClickListener implements View.OnClickListener {
     final ChatRowView row;
 
-    ChatRowClickListener(ChatRowView chatRowView) {
+    ResendClickListener(ChatRowView chatRowView) {
         this.row = chatRowView;
     }
 
