@@ -173,8 +173,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    private void updateSendState(DbAssistant stateWrapper) {
-        ThreadUtils.runOnUiThread(new RefreshStatusRunnable(this, stateWrapper));
+    private void updateAssistant(DbAssistant assistant) {
+        ThreadUtils.runOnUiThread(new AssistantUpdateRunnable(this, assistant));
     }
 
     final void notifyAdapter() {
@@ -221,10 +221,10 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onAssistantInfoUpdatedEvent(RecordWithTime stateWrapper) {
+    public void onAssistantInfoUpdatedEvent(RecordWithTime event) {
         // Matches the event's timestamp field against this row's toId.
-        if (stateWrapper.timestamp == message.toId) {
-            updateSendState(stateWrapper.assistant);
+        if (event.timestamp == message.toId) {
+            updateAssistant(event.assistant);
         }
     }
 

@@ -3,18 +3,18 @@ package com.synerel.vplus.chat.row;
 import com.synerel.vplus.chat.utils.AssistantUtils;
 import com.synerel.vplus.dao.DbAssistant;
 
-class RefreshStatusRunnable implements Runnable {
+class AssistantUpdateRunnable implements Runnable {
     final ChatRowView row;
-    final DbAssistant message;
+    final DbAssistant assistant;
 
-    RefreshStatusRunnable(ChatRowView chatRowView, DbAssistant message) {
+    AssistantUpdateRunnable(ChatRowView chatRowView, DbAssistant assistant) {
         this.row = chatRowView;
-        this.message = message;
+        this.assistant = assistant;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread and applies the updated assistant record to this row.
-        AssistantUtils.showAssistant(message, row);
+        AssistantUtils.showAssistant(assistant, row);
     }
 }
