@@ -26,8 +26,8 @@ public class ArticlesRowView extends ChatRowView {
     private View moreDivider;
     private View moreRow;
 
-    public ArticlesRowView(Context context, ChatMessage messageData, int position, BaseAdapter adapter) {
-        super(context, messageData, position, adapter);
+    public ArticlesRowView(Context context, ChatMessage message, int position, BaseAdapter adapter) {
+        super(context, message, position, adapter);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ArticlesRowView extends ChatRowView {
 
 
         // The first article is the header; any further articles are listed below it.
-        ArticleItem defaultItem = articles.get(0);
-        titleText.setText(defaultItem.title);
-        ImageLoader.displayImageDefault(getContext(), coverImage, defaultItem.imgUrl);
-        titleRow.setOnClickListener(new ArticleTitleClickListener(this, defaultItem));
+        ArticleItem headerArticle = articles.get(0);
+        titleText.setText(headerArticle.title);
+        ImageLoader.displayImageDefault(getContext(), coverImage, headerArticle.imgUrl);
+        titleRow.setOnClickListener(new ArticleTitleClickListener(this, headerArticle));
 
         // Rows are recycled, so item views from an earlier bind are removed first.
         itemsContainer.removeAllViews();
@@ -80,14 +80,14 @@ public class ArticlesRowView extends ChatRowView {
             moreDivider.setVisibility(GONE);
             itemsContainer.setVisibility(VISIBLE);
         } else {
-            summaryText.setText(defaultItem.description);
+            summaryText.setText(headerArticle.description);
             itemsContainer.setVisibility(GONE);
             summaryText.setVisibility(VISIBLE);
 
             // The "more" link is wired only when the single article has a linkUrl.
-            if (!TextUtils.isEmpty(defaultItem.linkUrl)) {
+            if (!TextUtils.isEmpty(headerArticle.linkUrl)) {
                 moreDivider.setVisibility(View.VISIBLE);
-                moreRow.setOnClickListener(new ArticleMoreClickListener(this, defaultItem));
+                moreRow.setOnClickListener(new ArticleMoreClickListener(this, headerArticle));
             } else {
                 moreRow.setOnClickListener(null);
                 moreDivider.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class DownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    protected void onSuccess(String str, Boolean success) {
+    protected void onSuccess(String url, Boolean success) {
         // Reload with tryDownload false, so a thumbnail that still fails shows the failure icon
         // instead of downloading again.
         runner.row.hideProgress();

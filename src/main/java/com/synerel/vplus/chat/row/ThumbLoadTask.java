@@ -12,17 +12,17 @@ import com.synerel.vplus.chat.utils.FileUtils;
 import com.synerel.vplus.common.ClipboardUtil;
 
 /**
- * Loads or builds the thumbnail in doInBackground, then binds it in onPostExecute. retry says
- * whether a failed load may fall back to a download.
+ * Loads or builds the thumbnail in doInBackground, then binds it in onPostExecute. tryDownload
+ * says whether a failed load may fall back to a download.
  */
 class ThumbLoadTask extends AsyncTask {
     final ImageRow row;
-    final boolean retry;
+    final boolean tryDownload;
 
-    ThumbLoadTask(ImageRow row, boolean retry) {
+    ThumbLoadTask(ImageRow row, boolean tryDownload) {
         super();
         this.row = row;
-        this.retry = retry;
+        this.tryDownload = tryDownload;
     }
 
     /**
@@ -48,15 +48,15 @@ class ThumbLoadTask extends AsyncTask {
             }
         } else if (FileUtils.fileExists(row.message.localPath)) {
             try {
-                Bitmap loadBitmapByBitmapOptions = ChatImageUtils.loadBitmap(row.message.localPath);
+                Bitmap fullImage = ChatImageUtils.loadBitmap(row.message.localPath);
                 Bitmap thumbnail;
                 try {
-                    thumbnail = ChatImageUtils.scaleToThumbnail(row.context, loadBitmapByBitmapOptions);
+                    thumbnail = ChatImageUtils.scaleToThumbnail(row.context, fullImage);
                     ChatImageUtils.saveBitmap(thumbnail, row.message.remoteUrl, 70);
                 } finally {
                     // The full-size bitmap is recycled even when scaling or saving throws; only
                     // the thumbnail is kept.
-                    loadBitmapByBitmapOptions.recycle();
+                    fullImage.recycle();
                 }
                 bitmap = thumbnail;
             } catch (Exception e) {
@@ -70,7 +70,7 @@ class ThumbLoadTask extends AsyncTask {
         if (bitmap != null) {
             row.imageView.setImageBitmap(bitmap);
             BitmapCache.getInstance().putBitmap(row.message.remoteUrl, bitmap);
-        } else if (!hasRemoteSource() || !retry) {
+        } else if (!hasRemoteSource() || !tryDownload) {
             row.showFailureIcon();
         } else {
             row.downloadImage();
