@@ -18,7 +18,7 @@ class ChatInputMenuPrimaryListener implements ChatPrimaryMenuListener {
      * it.
      */
     @Override
-    public void toggleBottomPanel() {
+    public void hideBottomPanelAnimated() {
         inputMenu.hideBottomPanel(inputMenu.bottomPanel.getVisibility() == View.VISIBLE);
     }
 

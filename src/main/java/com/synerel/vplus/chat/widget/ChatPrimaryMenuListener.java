@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 interface ChatPrimaryMenuListener {
-    void toggleBottomPanel();
+    void hideBottomPanelAnimated();
 
     void onSendText(String text);
 

@@ -15,7 +15,7 @@ class ToggleButtonClickListener implements View.OnClickListener {
         primaryMenu.showTextMode();
 
         if (primaryMenu.listener != null) {
-            primaryMenu.listener.toggleBottomPanel();
+            primaryMenu.listener.hideBottomPanelAnimated();
         }
     }
 }
