@@ -102,7 +102,7 @@ public class ChatFragment extends Fragment {
         message.status = MessageStatus.CREATE;
         message.state = 0;
         ChatMessageSender.resendMessage(message);
-        messageList.pause();
+        messageList.refresh();
     }
 
     /**
@@ -177,7 +177,7 @@ public class ChatFragment extends Fragment {
         messageList.setupAdapter();
         setupItemClick();
         messageList.getListView().setOnTouchListener(new ChatTouchListener(this));
-        messageList.loadMoreMessages();
+        messageList.refreshAndScrollToBottom();
         messageListReady = true;
     }
 
@@ -295,7 +295,7 @@ public class ChatFragment extends Fragment {
     public void onRefreshChatMsgListStickyEvent(SyncEvent event) {
         EventBus.getDefault().removeStickyEvent(SyncEvent.class);
         if (messageListReady) {
-            messageList.loadMoreMessages();
+            messageList.refreshAndScrollToBottom();
         }
     }
 

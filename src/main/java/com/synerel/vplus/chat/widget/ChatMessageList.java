@@ -40,14 +40,14 @@ public class ChatMessageList extends RelativeLayout {
     }
 
     /**
-     * Only the first call creates the adapter; later calls do nothing. loadMoreMessages runs while
-     * the adapter is set but before the scroll listener is attached.
+     * Only the first call creates the adapter; later calls do nothing. refreshAndScrollToBottom
+     * runs while the adapter is set but before the scroll listener is attached.
      */
     public void setupAdapter() {
         if (adapter == null) {
             adapter = new ChatListAdapter(context, listView);
             listView.setAdapter(adapter);
-            loadMoreMessages();
+            refreshAndScrollToBottom();
             listView.setOnScrollListener(new MessageListScrollListener(this));
         }
     }
@@ -55,13 +55,13 @@ public class ChatMessageList extends RelativeLayout {
     /**
      * No-op before setupAdapter.
      */
-    public void pause() {
+    public void refresh() {
         if (adapter != null) {
             adapter.requestLoadOlder();
         }
     }
 
-    public void loadMoreMessages() {
+    public void refreshAndScrollToBottom() {
         if (adapter != null) {
             adapter.scheduleScrollToBottom();
         }
