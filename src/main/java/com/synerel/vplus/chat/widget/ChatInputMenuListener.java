@@ -8,14 +8,7 @@ import android.view.View;
  */
 public interface ChatInputMenuListener {
 
-
-    void onSendText(String s);
-
-
-
-
-
-
+    void onSendText(String text);
 
     boolean onVoiceTouch(View v, MotionEvent event);
 

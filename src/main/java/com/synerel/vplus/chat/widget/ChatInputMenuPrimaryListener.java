@@ -35,8 +35,6 @@ class ChatInputMenuPrimaryListener implements ChatPrimaryMenuListener {
         return inputMenu.listener != null && inputMenu.listener.onVoiceTouch(v, event);
     }
 
-
-
     @Override
     public void hideBottomPanel() {
         inputMenu.hideBottomPanel(false);

@@ -36,9 +36,9 @@ public class ChatPrimaryMenu extends BaseChatMenu {
     }
 
     private void initViews(Context context) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
-        mInflater.inflate(R.layout.widget_chat_primary_menu, this);
+        inflater.inflate(R.layout.widget_chat_primary_menu, this);
 
         inputText = (EditText) findViewById(R.id.et_input);
         keyboardButton = findViewById(R.id.btn_toggle_keyboard);

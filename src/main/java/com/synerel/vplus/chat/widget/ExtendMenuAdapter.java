@@ -14,14 +14,14 @@ class ExtendMenuAdapter extends ArrayAdapter<ExtendMenuItem> {
     private Context context;
     final ChatExtendMenu menu;
 
-    public ExtendMenuAdapter(ChatExtendMenu menu, Context context, List list) {
-        super(context, 0, list);
+    public ExtendMenuAdapter(ChatExtendMenu menu, Context context, List<ExtendMenuItem> items) {
+        super(context, 0, items);
         this.menu = menu;
         this.context = context;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled views are reused. Image, text and click listener are reset on every bind, so no
         // stale values remain.
         if (convertView == null) {
@@ -29,10 +29,10 @@ class ExtendMenuAdapter extends ArrayAdapter<ExtendMenuItem> {
         }
 
         ExtendMenuItemView extendMenuItemView = (ExtendMenuItemView) convertView;
-        extendMenuItemView.setImage(getItem(i).imageResId);
-        extendMenuItemView.setText(getItem(i).text);
+        extendMenuItemView.setImage(getItem(position).imageResId);
+        extendMenuItemView.setText(getItem(position).text);
         // Holds only the position; the item is looked up again at click time.
-        extendMenuItemView.setOnClickListener(new ExtendMenuItemClickListener(this, i));
+        extendMenuItemView.setOnClickListener(new ExtendMenuItemClickListener(this, position));
         return convertView;
     }
 }
