@@ -78,19 +78,18 @@ public class MessageTextBuilder {
                 break;
             }
 
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
-    public static boolean shouldNotify(ChatMessage xmppMessage) {
+    public static boolean shouldNotify(ChatMessage message) {
         return true;
     }
 
-    public static boolean shouldPlaySound(ChatMessage xmppMessage) {
+    public static boolean shouldPlaySound(ChatMessage message) {
         return true;
     }
 
-    public static boolean shouldShowBadge(ChatMessage xmppMessage) {
+    public static boolean shouldShowBadge(ChatMessage message) {
         return true;
     }
 
@@ -98,11 +97,11 @@ public class MessageTextBuilder {
      * Below 2 it returns the single message's text. Otherwise it gives a count; for example, 3
      * gives 助理发来3条消息.
      */
-    public static String buildSummaryText(ChatMessage xmppMessage, int summary) {
-        if (summary < 2) {
-            return buildMessageText(xmppMessage);
+    public static String buildSummaryText(ChatMessage message, int count) {
+        if (count < 2) {
+            return buildMessageText(message);
         }
-        return String.format("助理发来%d条消息", summary);
+        return String.format("助理发来%d条消息", count);
     }
 
     public static boolean isFeatureEnabled() {
