@@ -1,11 +1,11 @@
 package com.synerel.vplus.chat.support;
 
 /**
- * One expression entry: numeric code, display name and its ExpressionType.
+ * One expression entry: drawable resource id, display name and its ExpressionType.
  */
 public class ExpressionItem {
 
-    private int code;
+    private int iconResId;
     private String name;
     private ExpressionType type;
 
@@ -13,14 +13,14 @@ public class ExpressionItem {
 
     }
 
-    public ExpressionItem(int code, String name, ExpressionType type) {
-        this.code = code;
+    public ExpressionItem(int iconResId, String name, ExpressionType type) {
+        this.iconResId = iconResId;
         this.name = name;
         this.type = type;
     }
 
-    public int getCode() {
-        return code;
+    public int getIconResId() {
+        return iconResId;
     }
 
     public String getName() {

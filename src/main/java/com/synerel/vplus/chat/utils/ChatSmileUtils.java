@@ -52,7 +52,7 @@ public class ChatSmileUtils {
         ExpressionItem[] defaults = DefaultSmiles.getAll();
         // The default emoticons go in first, then the configured ones.
         for (int i = 0; i < defaults.length; i++) {
-            addPattern(defaults[i].getName(), defaults[i].getCode());
+            addPattern(defaults[i].getName(), defaults[i].getIconResId());
         }
 
         // 添加自定义表情
