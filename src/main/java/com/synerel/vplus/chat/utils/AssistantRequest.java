@@ -22,7 +22,7 @@ final class AssistantRequest extends JsonCallback<ChatUser> {
     }
 
     @Override
-    protected void onError(String errorCode, int code, String msg) {
+    protected void onError(String url, int code, String msg) {
         Log.e("AssistantUtils", "get assistant info error: " + msg);
         // Nothing is saved on error, and the callback, if any, receives null.
         if (callback != null) {

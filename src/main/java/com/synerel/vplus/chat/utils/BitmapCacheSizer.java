@@ -3,7 +3,7 @@ package com.synerel.vplus.chat.utils;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-class BitmapCacheSizer extends LruCache {
+class BitmapCacheSizer extends LruCache<String, Bitmap> {
 
     final BitmapCache owner;
 
@@ -19,7 +19,7 @@ class BitmapCacheSizer extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Object obj0, Object obj1) {
-        return bitmapSize((String)obj0, (Bitmap) obj1);
+    protected int sizeOf(String key, Bitmap value) {
+        return bitmapSize(key, value);
     }
 }

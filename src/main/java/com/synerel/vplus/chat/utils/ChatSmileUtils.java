@@ -125,16 +125,16 @@ public class ChatSmileUtils {
      * equals one.
      */
     public static boolean containsKey(String key) {
-        boolean b = false;
+        boolean found = false;
         for (Map.Entry<Pattern, Object> entry : emoticons.entrySet()) {
             Matcher matcher = entry.getKey().matcher(key);
             if (matcher.find()) {
-                b = true;
+                found = true;
                 break;
             }
         }
 
-        return b;
+        return found;
     }
 
     private static List<LinkInfo> findLinks(CharSequence text) {
