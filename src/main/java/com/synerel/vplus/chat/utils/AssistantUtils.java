@@ -58,7 +58,7 @@ public class AssistantUtils {
 
     public static void loadAssistant(long id, AssistantCallback callback) {
         HttpRequest.get(UrlConfig.getCustomerServiceUrl(id))
-                .execute(new AssistantRequest(ChatUser.class, id, callback));
+                .execute(new AssistantInfoCallback(ChatUser.class, id, callback));
     }
 
     public static void showAssistant(DbAssistant assistant, ChatRowView view) {

@@ -10,12 +10,12 @@ import com.synerel.vplus.dao.DbAssistant;
 /**
  * Server reply for one assistant. It is saved before the callback runs.
  */
-final class AssistantRequest extends JsonCallback<ChatUser> {
+final class AssistantInfoCallback extends JsonCallback<ChatUser> {
 
     final long assistantId;
     final AssistantCallback callback;
 
-    AssistantRequest(Class cls, long assistantId, AssistantCallback callback) {
+    AssistantInfoCallback(Class cls, long assistantId, AssistantCallback callback) {
         super(cls);
         this.assistantId = assistantId;
         this.callback = callback;
