@@ -48,7 +48,7 @@ public class ChatExtendMenu extends GridView {
         int columns;
 
         try {
-            columns = typedArray.getInt(0, 4);
+            columns = typedArray.getInt(R.styleable.ChatExtendMenu_numColumns, 4);
         } finally {
             typedArray.recycle();
         }
