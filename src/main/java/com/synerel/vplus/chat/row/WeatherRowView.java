@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synerel.vplus.R;
-import com.synerel.vplus.chat.support.EmojiResources;
+import com.synerel.vplus.chat.support.WeatherIcons;
 import com.synerel.vplus.chat.model.ChatMessage;
 import com.synerel.vplus.chat.model.TemplateContent;
 import com.synerel.vplus.chat.model.TemplateParam;
@@ -78,7 +78,7 @@ public class WeatherRowView extends ChatRowView {
         aqiText.setText(attrMap.get("aq"));
         uvText.setText(attrMap.get("uv"));
 
-        Drawable icon = EmojiResources.getEmojiDrawable(getContext(), attrMap.get("code"));
+        Drawable icon = WeatherIcons.getWeatherIcon(getContext(), attrMap.get("code"));
         // setCompoundDrawables uses the bounds as already set, so they must be set first or the
         // icon draws at zero size.
         icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());

@@ -9,7 +9,7 @@ import com.synerel.vplus.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EmojiResources {
+public class WeatherIcons {
     /**
      * Keys are zero-padded two-digit strings, so "5" finds nothing while "05" does.
      */
@@ -55,10 +55,10 @@ public class EmojiResources {
     }
 
     /**
-     * Any code not in the map, null included, falls back to the unknown-emoji drawable.
+     * Any weather code not in the map, null included, falls back to the unknown-weather drawable.
      */
-    public static Drawable getEmojiDrawable(Context context, String emoji) {
-        Integer drawableId = emojiDrawableIds.get(emoji);
+    public static Drawable getWeatherIcon(Context context, String code) {
+        Integer drawableId = emojiDrawableIds.get(code);
         int resId = drawableId == null ? R.drawable.ic_emoji_unkown : drawableId;
         return ResourcesCompat.getDrawable(context.getResources(), resId, null);
     }
