@@ -110,7 +110,7 @@ public class ChatFragment extends Fragment {
      * of it and sends both file names.
      */
     private void sendImageFile(String imagePath) {
-        String fileName = ChatImageUtils.originalFileName(imagePath);
+        String fileName = ChatImageUtils.originalFilePath(imagePath);
         Bitmap bitmap = ChatImageUtils.loadBitmap(imagePath);
         Bitmap limitBitmap = null;
         try {
@@ -134,7 +134,7 @@ public class ChatFragment extends Fragment {
         }
         String thumbName;
         try {
-            thumbName = ChatImageUtils.thumbnailFileName(fileName);
+            thumbName = ChatImageUtils.thumbnailFilePath(fileName);
             ChatImageUtils.saveBitmap(thumbBitmap, thumbName, 70);
         } finally {
             if (thumbBitmap != null) {

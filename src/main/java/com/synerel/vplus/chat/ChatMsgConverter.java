@@ -74,8 +74,8 @@ final class ChatMsgConverter {
                 }
                 // Both local and remote names are derived from the absolute URL, so the prefix
                 // must be added first.
-                message.localPath = ChatImageUtils.originalFileName(message.extra);
-                message.remoteUrl = ChatImageUtils.thumbnailFileName(message.extra);
+                message.localPath = ChatImageUtils.originalFilePath(message.extra);
+                message.remoteUrl = ChatImageUtils.thumbnailFilePath(message.extra);
                 return message;
             case "LOCATION":
                 message.type = com.synerel.vplus.chat.model.MessageType.Location;
@@ -99,8 +99,8 @@ final class ChatMsgConverter {
                 if(message.extra.startsWith("/media/")){
                     message.extra = UrlConfig.getWebBaseUrl() + message.extra;
                 }
-                message.localPath = ChatImageUtils.originalFileName(message.extra);
-                message.remoteUrl = ChatImageUtils.thumbnailFileName(message.extra);
+                message.localPath = ChatImageUtils.originalFilePath(message.extra);
+                message.remoteUrl = ChatImageUtils.thumbnailFilePath(message.extra);
                 return message;
             case "TEMPLATE":
                 message.type = com.synerel.vplus.chat.model.MessageType.Template;

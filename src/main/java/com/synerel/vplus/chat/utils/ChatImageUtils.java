@@ -200,12 +200,12 @@ public class ChatImageUtils extends ImageUtils {
         ImageLoader.displayImageWithError(view.getContext(), view, UserManager.getInstance().getProfile().avatar, R.drawable.ic_chat_default_user_avatar);
     }
 
-    public static String originalFileName(String url) {
+    public static String originalFilePath(String url) {
         // imageDir is set by initDirs, which must run first.
         return FileUtils.buildImagePath("o_", FileUtils.getFileExtension(url, true));
     }
 
-    public static String thumbnailFileName(String url) {
+    public static String thumbnailFilePath(String url) {
         return FileUtils.buildImagePath("t_", FileUtils.getFileExtension(url, true));
     }
 }
