@@ -102,7 +102,7 @@ public class ChatFragment extends Fragment {
         message.status = MessageStatus.CREATE;
         message.progress = 0;
         ChatMessageSender.resendMessage(message);
-        messageList.pause();
+        messageList.refresh();
     }
 
     /**
@@ -110,7 +110,7 @@ public class ChatFragment extends Fragment {
      * of it and sends both file names.
      */
     private void sendImageFile(String imagePath) {
-        String fileName = ChatImageUtils.originalFileName(imagePath);
+        String fileName = ChatImageUtils.originalFilePath(imagePath);
         Bitmap bitmap = ChatImageUtils.loadBitmap(imagePath);
         Bitmap limitBitmap = null;
         try {
@@ -134,7 +134,7 @@ public class ChatFragment extends Fragment {
         }
         String thumbName;
         try {
-            thumbName = ChatImageUtils.thumbnailFileName(fileName);
+            thumbName = ChatImageUtils.thumbnailFilePath(fileName);
             ChatImageUtils.saveBitmap(thumbBitmap, thumbName, 70);
         } finally {
             if (thumbBitmap != null) {
@@ -177,7 +177,7 @@ public class ChatFragment extends Fragment {
         messageList.setupAdapter();
         setupItemClick();
         messageList.getListView().setOnTouchListener(new ChatTouchListener(this));
-        messageList.loadMoreMessages();
+        messageList.refreshAndScrollToBottom();
         messageListReady = true;
     }
 
@@ -294,7 +294,7 @@ public class ChatFragment extends Fragment {
     public void onRefreshChatMsgListStickyEvent(RefreshChatMsgListEvent event) {
         EventBus.getDefault().removeStickyEvent(RefreshChatMsgListEvent.class);
         if (messageListReady) {
-            messageList.loadMoreMessages();
+            messageList.refreshAndScrollToBottom();
         }
     }
 

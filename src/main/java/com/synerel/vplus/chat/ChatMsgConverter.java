@@ -74,8 +74,8 @@ final class ChatMsgConverter {
                 }
                 // Both local and remote names are derived from the absolute URL, so the prefix
                 // must be added first.
-                message.localPath = ChatImageUtils.originalFileName(message.url);
-                message.thumbPath = ChatImageUtils.thumbnailFileName(message.url);
+                message.localPath = ChatImageUtils.originalFilePath(message.url);
+                message.thumbPath = ChatImageUtils.thumbnailFilePath(message.url);
                 return message;
             case "LOCATION":
                 message.type = com.synerel.vplus.chat.model.MessageType.Location;
@@ -99,8 +99,8 @@ final class ChatMsgConverter {
                 if(message.url.startsWith("/media/")){
                     message.url = UrlConfig.getWebBaseUrl() + message.url;
                 }
-                message.localPath = ChatImageUtils.originalFileName(message.url);
-                message.thumbPath = ChatImageUtils.thumbnailFileName(message.url);
+                message.localPath = ChatImageUtils.originalFilePath(message.url);
+                message.thumbPath = ChatImageUtils.thumbnailFilePath(message.url);
                 return message;
             case "TEMPLATE":
                 message.type = com.synerel.vplus.chat.model.MessageType.Template;

@@ -161,7 +161,7 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
     private void bindResendClick() {
         if (resendIcon != null) {
-            resendIcon.setOnClickListener(new ChatRowClickListener(this));
+            resendIcon.setOnClickListener(new ResendClickListener(this));
         }
     }
 
@@ -173,8 +173,8 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    private void updateSendState(DbAssistant stateWrapper) {
-        ThreadUtils.runOnUiThread(new RefreshStatusRunnable(this, stateWrapper));
+    private void updateAssistant(DbAssistant assistant) {
+        ThreadUtils.runOnUiThread(new AssistantUpdateRunnable(this, assistant));
     }
 
     final void notifyAdapter() {
@@ -221,10 +221,10 @@ public abstract class ChatRowView extends LinearLayout implements View.OnClickLi
 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onAssistantInfoUpdatedEvent(AssistantInfoUpdatedEvent stateWrapper) {
+    public void onAssistantInfoUpdatedEvent(AssistantInfoUpdatedEvent event) {
         // Matches the event's assistantId field against this row's assistantId.
-        if (stateWrapper.assistantId == message.assistantId) {
-            updateSendState(stateWrapper.assistant);
+        if (event.assistantId == message.assistantId) {
+            updateAssistant(event.assistant);
         }
     }
 

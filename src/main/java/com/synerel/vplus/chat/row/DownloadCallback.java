@@ -15,18 +15,18 @@ class DownloadCallback extends FileDownloadCallback {
     @Override
     protected void onError(String url, int code, String message) {
         runner.row.hideProgress();
-        runner.row.bindResendClick();
+        runner.row.showFailureIcon();
     }
 
     @Override
-    protected void onSuccess(String str, Boolean success) {
+    protected void onSuccess(String url, Boolean success) {
         // Reload with tryDownload false, so a thumbnail that still fails shows the failure icon
         // instead of downloading again.
         runner.row.hideProgress();
         if (success) {
             runner.row.loadThumb(false);
         } else {
-            runner.row.bindResendClick();
+            runner.row.showFailureIcon();
         }
     }
 }

@@ -33,7 +33,7 @@ public class VoiceRow extends SendStatusRowView {
     }
 
     @SuppressLint("Assert")
-    private void initViews() {
+    private void loadWidthBounds() {
         if (minWidth <= 0) {
             minWidth = getContext().getResources().getDimensionPixelSize(R.dimen.voice_msg_width_min);
         }
@@ -58,8 +58,8 @@ public class VoiceRow extends SendStatusRowView {
 
     @Override
     protected void bindContent() {
-        initViews();
-        // voiceLength is used here as the voice length in seconds, shown with a " suffix.
+        loadWidthBounds();
+        // The voice length in seconds, shown with a " suffix.
         int length = message.voiceLength;
         if (length > 0) {
             durationText.setText(message.voiceLength + "\"");

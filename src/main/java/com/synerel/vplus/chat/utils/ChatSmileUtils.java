@@ -52,7 +52,7 @@ public class ChatSmileUtils {
         ExpressionItem[] defaults = DefaultSmiles.getAll();
         // The default emoticons go in first, then the configured ones.
         for (int i = 0; i < defaults.length; i++) {
-            addPattern(defaults[i].getName(), defaults[i].getCode());
+            addPattern(defaults[i].getName(), defaults[i].getIconResId());
         }
 
         // 添加自定义表情
@@ -125,16 +125,16 @@ public class ChatSmileUtils {
      * equals one.
      */
     public static boolean containsKey(String key) {
-        boolean b = false;
+        boolean found = false;
         for (Map.Entry<Pattern, Object> entry : emoticons.entrySet()) {
             Matcher matcher = entry.getKey().matcher(key);
             if (matcher.find()) {
-                b = true;
+                found = true;
                 break;
             }
         }
 
-        return b;
+        return found;
     }
 
     private static List<LinkInfo> findLinks(CharSequence text) {

@@ -18,7 +18,7 @@ class ChatInputMenuPrimaryListener implements ChatPrimaryMenuListener {
      * it.
      */
     @Override
-    public void toggleBottomPanel() {
+    public void hideBottomPanelAnimated() {
         inputMenu.hideBottomPanel(inputMenu.bottomPanel.getVisibility() == View.VISIBLE);
     }
 
@@ -34,8 +34,6 @@ class ChatInputMenuPrimaryListener implements ChatPrimaryMenuListener {
         // Returns false when no listener is set, so the touch is not consumed.
         return inputMenu.listener != null && inputMenu.listener.onVoiceTouch(v, event);
     }
-
-
 
     @Override
     public void hideBottomPanel() {

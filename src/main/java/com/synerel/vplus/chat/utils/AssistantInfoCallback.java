@@ -10,19 +10,19 @@ import com.synerel.vplus.dao.DbAssistant;
 /**
  * Server reply for one assistant. It is saved before the callback runs.
  */
-final class AssistantRequest extends JsonCallback<ChatUser> {
+final class AssistantInfoCallback extends JsonCallback<ChatUser> {
 
     final long assistantId;
     final AssistantCallback callback;
 
-    AssistantRequest(Class cls, long assistantId, AssistantCallback callback) {
+    AssistantInfoCallback(Class cls, long assistantId, AssistantCallback callback) {
         super(cls);
         this.assistantId = assistantId;
         this.callback = callback;
     }
 
     @Override
-    protected void onError(String errorCode, int code, String msg) {
+    protected void onError(String url, int code, String msg) {
         Log.e("AssistantUtils", "get assistant info error: " + msg);
         // Nothing is saved on error, and the callback, if any, receives null.
         if (callback != null) {
