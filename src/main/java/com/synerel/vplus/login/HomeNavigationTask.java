@@ -21,7 +21,7 @@ final class HomeNavigationTask implements Runnable {
     @Override
     public void run() {
         activity.startActivity(new Intent(activity, HomeActivity.class));
-        activity.overridePendingTransition(2131034126, R.anim.swipe_down_out);
+        activity.overridePendingTransition(R.anim.swipe_up_in, R.anim.swipe_down_out);
         ThreadUtils.postDelayed(300L, new HomeDelayTask(this));
     }
 }

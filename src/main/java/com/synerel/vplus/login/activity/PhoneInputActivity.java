@@ -41,7 +41,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
         sendCodeButton.setEnabled(false);
         sendCodeButton.setOnClickListener(this);
         findViewById(R.id.textView_agreement_link).setOnClickListener(this);
-        findViewById(2131492967).setOnClickListener(this);
+        findViewById(R.id.button_wechat).setOnClickListener(this);
         phoneInput = (EditText) findViewById(R.id.editText_phone);
         phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
     }
@@ -90,7 +90,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
             case R.id.textView_agreement_link:
                 new UserAgreementDialog(this).show();
                 break;
-            case 2131492967:
+            case R.id.button_wechat:
                 WeChatHelper.sendAuthRequest();
                 break;
             default:
