@@ -134,7 +134,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview_activity);
 		this.url = getIntent().getStringExtra("url");
-		setupStatusBar();
+		initViews();
 		configureSettings();
 		setupWebView();
 		webView.loadUrl(url);
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		}
 	}
 
-	protected void setupStatusBar() {
+	protected void initViews() {
 
 		webView = (WebView) findViewById(R.id.webview);
 		titleView = (TextView) findViewById(R.id.text_title);

@@ -61,8 +61,8 @@ public class BindingPhoneActivity extends PhoneInputActivity {
     }
 
     @Override
-    protected Map<String, String> setupStatusBar() {
-        Map<String, String> map = super.setupStatusBar();
+    protected Map<String, String> buildSendCodeParams() {
+        Map<String, String> map = super.buildSendCodeParams();
         long uid = getIntent().getLongExtra("binding_uid", 0);
         // The parent map is extended, so mobileNo and marsCid are still sent; an id of 0 becomes
         // an empty memberId.

@@ -9,7 +9,7 @@ import com.synerel.vplus.http.HttpRequest;
  */
 public class BindingPhoneLoginActivity extends PhoneLoginActivity {
     @Override
-    protected void setupStatusBar() {
+    protected void sendLoginRequest() {
         // A missing extra yields 0, which is sent as an empty memberId.
         long uid = getIntent().getLongExtra("binding_uid", 0);
         HttpRequest.post(UrlConfig.WX_VERIFY_URL)

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * First step of phone login: it takes the number, requests a code and opens the code screen.
  * Subclasses change the next screen through onPhoneVerified and the request body through
- * setupStatusBar.
+ * buildSendCodeParams.
  */
 public class PhoneInputActivity extends BaseSwipeActivity {
     View sendCodeButton;
@@ -59,7 +59,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
                 loadingView.setVisibility(View.VISIBLE);
                 HttpRequest.post(UrlConfig.PHONE_VERIFY_CODE_URL)
                         .setTag(getActivityId())
-                        .addParams(setupStatusBar())
+                        .addParams(buildSendCodeParams())
                         .execute(new SendCodeCallback(this, VerifyCodeRequest.class, number));
             }
         }
@@ -110,7 +110,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
     /**
      * Body of the send-code request, read from the current text of the field.
      */
-    protected Map<String, String> setupStatusBar() {
+    protected Map<String, String> buildSendCodeParams() {
         Map<String, String> map = new HashMap<>();
         map.put("mobileNo", phoneInput.getText().toString());
         map.put("marsCid", ClipboardUtil.getDeviceId(this));

@@ -55,7 +55,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
         // The same in-flight guard as the phone screen; PhoneLoginCallback hides the view again.
         if (loadingView.getVisibility() != View.VISIBLE) {
             loadingView.setVisibility(View.VISIBLE);
-            setupStatusBar();
+            sendLoginRequest();
         }
     }
 
@@ -129,7 +129,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
     /**
      * BindingPhoneLoginActivity overrides this to post to another endpoint with the same callback.
      */
-    protected void setupStatusBar() {
+    protected void sendLoginRequest() {
         HttpRequest.post(UrlConfig.PHONE_LOGIN_URL)
                 .addParam("mobileNo", phoneNumber)
                 .addParam("verifyCode", codeInput.getText().toString())
