@@ -23,6 +23,6 @@ class CodeInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.sendCodeButton.setEnabled(s.toString().matches("\\d{6}"));
+        activity.loginButton.setEnabled(s.toString().matches("\\d{6}"));
     }
 }

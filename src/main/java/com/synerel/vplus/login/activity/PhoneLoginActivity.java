@@ -20,7 +20,7 @@ import com.synerel.vplus.login.verification.CodeThrottle;
  * and sign-in goes through loginCallback.
  */
 public class PhoneLoginActivity extends BaseSwipeActivity {
-    protected View sendCodeButton;
+    protected View loginButton;
     protected View loadingView;
     protected EditText codeInput;
     protected TextView countdownText;
@@ -42,9 +42,9 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
         loadingView.setVisibility(View.INVISIBLE);
         countdownText = (TextView) findViewById(R.id.textView_countdown);
         countdownText.setOnClickListener(this);
-        sendCodeButton = findViewById(R.id.button_next);
-        sendCodeButton.setEnabled(false);
-        sendCodeButton.setOnClickListener(this);
+        loginButton = findViewById(R.id.button_next);
+        loginButton.setEnabled(false);
+        loginButton.setOnClickListener(this);
         codeInput = (EditText) findViewById(R.id.editText_code);
         codeInput.addTextChangedListener(new CodeInputWatcher(this));
         TextView textView = (TextView) findViewById(R.id.textView_my_phone);
