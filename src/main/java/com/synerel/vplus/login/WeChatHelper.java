@@ -85,7 +85,7 @@ public class WeChatHelper {
     public static boolean sendPayRequest(PayRequest data) {
         Context context = MyApplication.getContext();
         // The app is registered again before every send, not only once.
-        registerApp2(context);
+        registerApp(context);
         PayReq req = new PayReq();
         req.appId = appId;
         req.partnerId = EnvConfig.SECONDARY_APP_ID;
@@ -103,7 +103,7 @@ public class WeChatHelper {
         return sent;
     }
 
-    public static void registerApp2(Context context) {
+    public static void registerApp(Context context) {
         getApi(context).registerApp(appId);
     }
 
@@ -125,7 +125,7 @@ public class WeChatHelper {
 
     public static boolean sendAuthRequest() {
         Context context = MyApplication.getContext();
-        registerApp2(context);
+        registerApp(context);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         // Stored before the request is sent, so getState already returns the value for the request
