@@ -54,7 +54,7 @@ public class LoginManager {
         }
     }
 
-    public static void navigateHomeLater() {
+    public static void exitAppLater() {
         ThreadUtils.runOnUiThread(new ExitTask());
     }
 }

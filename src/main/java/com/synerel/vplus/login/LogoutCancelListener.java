@@ -3,7 +3,7 @@ package com.synerel.vplus.login;
 import android.content.DialogInterface;
 
 /**
- * Cancel path of the logout dialog; it hands off to LoginManager.navigateHomeLater.
+ * Cancel path of the logout dialog; it hands off to LoginManager.exitAppLater.
  */
 class LogoutCancelListener implements DialogInterface.OnCancelListener {
     final LogoutDialogTask task;
@@ -14,6 +14,6 @@ class LogoutCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        LoginManager.navigateHomeLater();
+        LoginManager.exitAppLater();
     }
 }

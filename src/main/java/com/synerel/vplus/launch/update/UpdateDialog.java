@@ -219,10 +219,10 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             }
         } else if (v == cancelButton) {
             cancelDownload();
-            // For a forced update, the cancel button calls navigateHomeLater and does not close
+            // For a forced update, the cancel button calls exitAppLater and does not close
             // the dialog.
             if (updateInfo.force) {
-                LoginManager.navigateHomeLater();
+                LoginManager.exitAppLater();
             } else {
                 cancel();
             }
