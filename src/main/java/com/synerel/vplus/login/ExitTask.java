@@ -8,6 +8,6 @@ import com.synerel.vplus.common.ThreadUtils;
 class ExitTask implements Runnable {
     @Override
     public void run() {
-        ThreadUtils.postDelayed(300L, new BaseDelayTask(this));
+        ThreadUtils.postDelayed(300L, new ExitDelayTask(this));
     }
 }

@@ -6,10 +6,10 @@ import com.synerel.vplus.base.BaseActivity;
  * Delayed step that finishes every BaseActivity. The ExitTask reference is held but never read
  * here.
  */
-class BaseDelayTask implements Runnable {
+class ExitDelayTask implements Runnable {
     final ExitTask task;
 
-    BaseDelayTask(ExitTask task) {
+    ExitDelayTask(ExitTask task) {
         this.task = task;
     }
 
