@@ -12,7 +12,7 @@ import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
 import com.synerel.vplus.login.WeChatHelper;
 import com.synerel.vplus.login.dialog.UserAgreementDialog;
-import com.synerel.vplus.login.profile.VerifyCodeRequest;
+import com.synerel.vplus.login.profile.VerifyCodeResult;
 import com.synerel.vplus.login.verification.CodeThrottle;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
                 HttpRequest.post(UrlConfig.PHONE_VERIFY_CODE_URL)
                         .setTag(getActivityId())
                         .addParams(buildSendCodeParams())
-                        .execute(new SendCodeCallback(this, VerifyCodeRequest.class, number));
+                        .execute(new SendCodeCallback(this, VerifyCodeResult.class, number));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
 import com.synerel.vplus.http.JsonCallback;
 import com.synerel.vplus.login.profile.UserProfile;
-import com.synerel.vplus.login.profile.VerifyCodeRequest;
+import com.synerel.vplus.login.profile.VerifyCodeResult;
 import com.synerel.vplus.login.verification.CodeThrottle;
 
 /**
@@ -66,7 +66,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
                     .addParam("mobileNo", phoneNumber)
                     .addParam("marsCid", ClipboardUtil.getDeviceId(this))
                     .setTag(getActivityId())
-                    .execute(new ResendCodeCallback(this, VerifyCodeRequest.class));
+                    .execute(new ResendCodeCallback(this, VerifyCodeResult.class));
         }
     }
 

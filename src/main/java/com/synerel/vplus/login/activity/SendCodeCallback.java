@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.synerel.vplus.commonui.ToastHelper;
 import com.synerel.vplus.http.ToastJsonCallback;
-import com.synerel.vplus.login.profile.VerifyCodeRequest;
+import com.synerel.vplus.login.profile.VerifyCodeResult;
 import com.synerel.vplus.login.verification.CodeThrottle;
 
 /**
  * Result of the first code request. The cooldown is recorded before moving on, so resubmitting the
  * same number skips the request.
  */
-class SendCodeCallback extends ToastJsonCallback<VerifyCodeRequest> {
+class SendCodeCallback extends ToastJsonCallback<VerifyCodeResult> {
     final PhoneInputActivity activity;
     final String phone;
 
@@ -22,7 +22,7 @@ class SendCodeCallback extends ToastJsonCallback<VerifyCodeRequest> {
     }
 
     @Override
-    protected void onSuccess(String path, VerifyCodeRequest data) {
+    protected void onSuccess(String path, VerifyCodeResult data) {
         CodeThrottle.recordCodeSent(phone);
         activity.onPhoneVerified(phone);
         // A verifyCode in the response is shown as a toast.

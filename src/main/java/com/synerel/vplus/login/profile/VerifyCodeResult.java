@@ -5,6 +5,6 @@ import com.synerel.vplus.base.BaseEntity;
 /**
  * Carries a single verification code string.
  */
-public class VerifyCodeRequest extends BaseEntity {
+public class VerifyCodeResult extends BaseEntity {
     public String verifyCode;
 }
