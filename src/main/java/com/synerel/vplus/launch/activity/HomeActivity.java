@@ -53,15 +53,16 @@ public class HomeActivity extends BaseActivity {
     private static int halfHeight = 0;
     private View zoomHeader;
     /**
-     * Passed to EventBus a in onResume and to b in onPause. Its handler updates the badge.
+     * Registered with EventBus in onResume and unregistered in onPause. Its handler updates the
+     * badge.
      */
-    private Object eventSubscriber2 = new UnreadMsgSubscriber(this);
+    private Object unreadSubscriber = new UnreadMsgSubscriber(this);
 
 
-    void updateUnreadBadge(int i) {
+    void updateUnreadBadge(int count) {
         // A count of zero or less hides the badge, but its text is still set.
-        unreadBadge.setVisibility(i > 0 ? View.VISIBLE : View.INVISIBLE);
-        unreadBadge.setText(String.format("%s", i));
+        unreadBadge.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+        unreadBadge.setText(String.format("%s", count));
     }
 
     void loadData(boolean showLoading) {
@@ -72,7 +73,7 @@ public class HomeActivity extends BaseActivity {
             recommendView.updateState(true);
         }
         HttpRequest.get(UrlConfig.HOME_URL)
-                .addQuery("memberCity", (Object) LocationHelper.getCity())
+                .addQuery("memberCity", LocationHelper.getCity())
                 .execute(new HomeListCallback(this, HomeData.class));
     }
 
@@ -201,14 +202,14 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        EventBus.getDefault().unregister(eventSubscriber2);
+        EventBus.getDefault().unregister(unreadSubscriber);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(eventSubscriber2);
+        EventBus.getDefault().register(unreadSubscriber);
         // Read from the store on resume, so changes made while paused are shown.
         updateUnreadBadge(ChatUnreadCountStore.getCount());
     }
