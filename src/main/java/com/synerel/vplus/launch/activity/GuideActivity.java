@@ -1,6 +1,5 @@
 package com.synerel.vplus.launch.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -56,7 +55,7 @@ abstract class GuideActivity extends BaseActivity {
             SharedPreferences prefs = SharedPrefs.getInstance("guide_info").getPreferences();
             // Saving the current version code means the guide shows again only after the version
             // code rises.
-            int version = AppInfoUtil.getVersionCode((Context) this);
+            int version = AppInfoUtil.getVersionCode(this);
             prefs.edit().putInt("guide_version", version).apply();
             dismissGuide();
         }
@@ -66,7 +65,7 @@ abstract class GuideActivity extends BaseActivity {
         // The default 0 means a fresh install always sees the guide, for any positive version
         // code.
         int saved = SharedPrefs.getInstance("guide_info").getPreferences().getInt("guide_version", 0);
-        if (AppInfoUtil.getVersionCode((Context) this) > saved) {
+        if (AppInfoUtil.getVersionCode(this) > saved) {
             inflateGuide();
             return true;
         }
@@ -78,8 +77,7 @@ abstract class GuideActivity extends BaseActivity {
      * exists only then.
      */
     protected void dismissGuide() {
-        int guidePageOut = R.anim.guide_page_out;
-        Animation anim = AnimationUtils.loadAnimation(this, guidePageOut);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.guide_page_out);
         anim.setAnimationListener(new GuideAnimationListener(this));
         guideLayout.startAnimation(anim);
     }

@@ -139,13 +139,13 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         }
         progressBar.setProgress(0);
         // The dialog tag lets cancelDownload find and cancel this request.
-        HttpRequest.get(fromUrl).setTag((Object) getDialogTag())
-                .setClientWrapper(new DownloadProgressListener(UpdateDialog.this))
+        HttpRequest.get(fromUrl).setTag(getDialogTag())
+                .setClientWrapper(new DownloadProgressListener(this))
                 .execute(new ApkDownloadCallback(this, target));
     }
 
     private void cancelDownload() {
-        HttpRequest.cancel((Object) getDialogTag());
+        HttpRequest.cancel(getDialogTag());
     }
 
     // 安装
