@@ -17,7 +17,7 @@ public class FooterView
     private TextView titleView;
     private TextView actionView;
 
-    public FooterView(Context context, android.view.View.OnClickListener onclicklistener)
+    public FooterView(Context context, View.OnClickListener actionListener)
     {
         rootLayout = new FrameLayout(context);
         View.inflate(context, R.layout.view_footer, rootLayout);
@@ -25,7 +25,7 @@ public class FooterView
         iconView = (ImageView)rootLayout.findViewById(R.id.footer_icon);
         titleView = (TextView)rootLayout.findViewById(R.id.footer_title);
         actionView = (TextView)rootLayout.findViewById(R.id.view_action);
-        actionView.setOnClickListener(onclicklistener);
+        actionView.setOnClickListener(actionListener);
         // Starts in the gray style, then applies updateState(true), which acts only if the content
         // is visible in the inflated layout.
         setStyle(false);
@@ -34,7 +34,7 @@ public class FooterView
 
     private boolean isContentVisible()
     {
-        return contentView.getVisibility() == 0;
+        return contentView.getVisibility() == View.VISIBLE;
     }
 
     public View getView()
@@ -42,17 +42,17 @@ public class FooterView
         return rootLayout;
     }
 
-    public void setContentVisible(boolean flag)
+    public void setContentVisible(boolean visible)
     {
-        // 8 is GONE, so hidden content takes no space.
-        if (flag != isContentVisible())
-            contentView.setVisibility(flag ? 0 : 8);
+        // Hidden content is GONE, so it takes no space.
+        if (visible != isContentVisible())
+            contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setStyle(boolean flag)
+    public void setStyle(boolean regular)
     {
         // true selects the regular exit assets, false their gray variants.
-        if (flag)
+        if (regular)
         {
             iconView.setImageResource(R.drawable.ic_exit);
             titleView.setText(R.string.exit_title);
@@ -65,23 +65,17 @@ public class FooterView
         }
     }
 
-    public void updateState(boolean flag)
+    public void updateState(boolean loading)
     {
         // Does nothing while the content is hidden.
         if (isContentVisible())
         {
             // The long title is set only for true; false keeps the current title.
-            if (flag)
+            if (loading)
                 titleView.setText(R.string.exit_title_long);
-            // 4 is INVISIBLE, so icon and action keep their space when hidden.
-            iconView.setVisibility(flag ? 4 : 0);
-            TextView textview = actionView;
-            byte visibility;
-            if (flag)
-                visibility = 4;
-            else
-                visibility = 0;
-            textview.setVisibility(visibility);
+            // INVISIBLE, so icon and action keep their space when hidden.
+            iconView.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+            actionView.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

@@ -35,26 +35,26 @@ public class HomeView
     List<ChoicenessItem> choicenessItems;
     private ChoicenessAdapter choicenessAdapter;
 
-    public HomeView(Context context1)
+    public HomeView(Context context)
     {
         // Lists are created before the adapter, which keeps this same choicenessItems list and
         // sees in-place edits.
         pageViews = new ArrayList<>();
         choicenessItems = new ArrayList<>();
         categories = new ArrayList<>();
-        context = context1;
-        rootLayout = new FrameLayout(context1);
-        rootLayout.setBackgroundColor(context1.getResources().getColor(R.color.white));
-        View.inflate(context1, R.layout.view_home, rootLayout);
+        this.context = context;
+        rootLayout = new FrameLayout(context);
+        rootLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
+        View.inflate(context, R.layout.view_home, rootLayout);
         RecyclerView choicenessList = (RecyclerView)rootLayout.findViewById(R.id.list_choiceness);
         footerView = rootLayout.findViewById(R.id.layout_item);
         footerView.setOnClickListener(new MoreServiceClickListener());
         pager = (ViewPager)rootLayout.findViewById(R.id.view_pager);
         indicator = (PageIndicatorView)rootLayout.findViewById(R.id.view_indicator);
-        final LinearLayoutManager linearManager = new LinearLayoutManager(context1);
+        final LinearLayoutManager linearManager = new LinearLayoutManager(context);
         linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         choicenessList.setLayoutManager(linearManager);
-        choicenessAdapter = new ChoicenessAdapter(context1, choicenessItems);
+        choicenessAdapter = new ChoicenessAdapter(context, choicenessItems);
         choicenessList.setAdapter(choicenessAdapter);
         // Pager and indicator must be found first. With no categories yet, this returns without
         // building pages.
@@ -71,23 +71,22 @@ public class HomeView
 
     private void rebuildPages()
     {
-        int i = getPageCount();
-        if (i <= 0)
+        int pageCount = getPageCount();
+        if (pageCount <= 0)
         {
             // Without categories the pages and the indicator of earlier ones go.
-            indicator.setVisibility(4);
+            indicator.setVisibility(View.INVISIBLE);
             pageViews.clear();
             pager.setAdapter(new ViewPagerAdapter(pageViews));
             return;
         } else
         {
-            // 0 is VISIBLE and 4 INVISIBLE, so a single page hides the indicator but keeps its
-            // space.
-            indicator.setVisibility(i > 1 ? 0 : 4);
-            indicator.setIndicator(0, i);
+            // A single page hides the indicator but keeps its space.
+            indicator.setVisibility(pageCount > 1 ? View.VISIBLE : View.INVISIBLE);
+            indicator.setIndicator(0, pageCount);
             pageViews.clear();
-            for (int j = 0; j < i; j++)
-                pageViews.add(createPage(j));
+            for (int page = 0; page < pageCount; page++)
+                pageViews.add(createPage(page));
 
             pager.setAdapter(new ViewPagerAdapter(pageViews));
             pager.addOnPageChangeListener(new PageChangeListener(this));
@@ -95,17 +94,17 @@ public class HomeView
         }
     }
 
-    private GridView createPage(int j)
+    private GridView createPage(int page)
     {
         GridView gridview = (GridView)View.inflate(context, R.layout.gridview_category, null);
-        // Page j shows categories from index j * 8, so page 2 starts at 16.
-        gridview.setAdapter(new GridPageAdapter(this, j * 8));
+        // A page shows categories from index page * 8, so page 2 starts at 16.
+        gridview.setAdapter(new GridPageAdapter(this, page * 8));
         return gridview;
     }
 
     private boolean isFooterVisible()
     {
-        return footerView.getVisibility() == 0;
+        return footerView.getVisibility() == View.VISIBLE;
     }
 
     public View getView()
@@ -115,16 +114,16 @@ public class HomeView
 
     public void setData(HomeData homedata)
     {
-        int i = 0;
+        boolean choicenessChanged = false;
         // Equality uses the items' equals, so identical data leaves the views untouched.
         if (!choicenessItems.equals(homedata.choiceness))
-            i = 1;
-        int j = 0;
+            choicenessChanged = true;
+        boolean categoriesChanged = false;
         if (!categories.equals(homedata.category))
-            j = 1;
-        if (i != 0 || j != 0)
+            categoriesChanged = true;
+        if (choicenessChanged || categoriesChanged)
         {
-            if (i != 0)
+            if (choicenessChanged)
             {
                 choicenessItems.clear();
                 // Copies are stored so later changes to homedata objects do not reach the shown
@@ -133,7 +132,7 @@ public class HomeView
                     choicenessItems.add(choicenessitem.copy());
                 choicenessAdapter.notifyDataSetChanged();
             }
-            if (j != 0)
+            if (categoriesChanged)
             {
                 categories.clear();
                 for (CategoryItem categoryitem : homedata.category)
@@ -156,16 +155,16 @@ public class HomeView
      * Shows or hides the whole banner with its more-services footer; the wrapper stays in the
      * list with no height.
      */
-    public void setVisible(boolean flag)
+    public void setVisible(boolean visible)
     {
-        rootLayout.getChildAt(0).setVisibility(flag ? View.VISIBLE : View.GONE);
-        setFooterVisible(flag);
+        rootLayout.getChildAt(0).setVisibility(visible ? View.VISIBLE : View.GONE);
+        setFooterVisible(visible);
     }
 
-    public void setFooterVisible(boolean flag)
+    public void setFooterVisible(boolean visible)
     {
-        if (flag != isFooterVisible())
-            footerView.setVisibility(flag ? 0 : 8);
+        if (visible != isFooterVisible())
+            footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 }
