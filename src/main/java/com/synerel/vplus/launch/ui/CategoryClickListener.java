@@ -14,18 +14,18 @@ class CategoryClickListener
 
     public void onClick(View view)
     {
-        CategoryItem categoryitem = (CategoryItem)view.getTag();
+        CategoryItem category = (CategoryItem)view.getTag();
         // The tag comes from GridPageAdapter.getView. toLink opens linkUrl in the web view;
         // otherwise only key is passed to the chat window.
-        if (categoryitem.toLink)
-            WebViewActivity.createBuilder(adapter.homeView.context).setUrl(categoryitem.linkUrl).setChatEventKey(categoryitem.key).launch();
+        if (category.toLink)
+            WebViewActivity.createBuilder(adapter.homeView.context).setUrl(category.linkUrl).setChatEventKey(category.key).launch();
         else
-            ChatActivity.openChatWindow(adapter.homeView.context).setClickEventKey(categoryitem.key).start();
+            ChatActivity.openChatWindow(adapter.homeView.context).setClickEventKey(category.key).start();
     }
 
-    CategoryClickListener(GridPageAdapter gridpageadapter, HomeView homeview)
+    CategoryClickListener(GridPageAdapter adapter, HomeView homeView)
     {
-        adapter = gridpageadapter;
-        homeView = homeview;
+        this.adapter = adapter;
+        this.homeView = homeView;
     }
 }

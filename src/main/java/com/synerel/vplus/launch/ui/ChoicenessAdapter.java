@@ -27,12 +27,12 @@ class ChoicenessAdapter extends RecyclerView.Adapter
     public List<ChoicenessItem> items;
     private int spacing;
 
-    public ChoicenessAdapter(Context context1, List<ChoicenessItem> list)
+    public ChoicenessAdapter(Context context, List<ChoicenessItem> list)
     {
         items = new ArrayList<>();
-        context = context1;
-        inflater = LayoutInflater.from(context1);
-        spacing = DensityUtil2.dpToPx(context1, 10F);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        spacing = DensityUtil2.dpToPx(context, 10F);
         // The shared list replaces the empty one, so the adapter always reflects HomeView's items.
         items = list;
     }
@@ -45,44 +45,44 @@ class ChoicenessAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = inflater.inflate(R.layout.item_choiceness, viewgroup, false);
-        ChoicenessViewHolder choicenessviewholder = new ChoicenessViewHolder(view);
-        choicenessviewholder.layout = (ClickableFrameLayout)view.findViewById(R.id.layout_item);
-        choicenessviewholder.backgroundView = (ImageView)view.findViewById(R.id.choiceness_background);
-        choicenessviewholder.iconView = (ImageView)view.findViewById(R.id.choiceness_icon);
-        choicenessviewholder.titleView = (TextView)view.findViewById(R.id.choiceness_title);
+        View view = inflater.inflate(R.layout.item_choiceness, parent, false);
+        ChoicenessViewHolder holder = new ChoicenessViewHolder(view);
+        holder.layout = (ClickableFrameLayout)view.findViewById(R.id.layout_item);
+        holder.backgroundView = (ImageView)view.findViewById(R.id.choiceness_background);
+        holder.iconView = (ImageView)view.findViewById(R.id.choiceness_icon);
+        holder.titleView = (TextView)view.findViewById(R.id.choiceness_title);
         // Pressed alpha is set once per holder, because recycled holders keep it.
-        choicenessviewholder.layout.setAlphaPressed(0.9F);
-        return choicenessviewholder;
+        holder.layout.setAlphaPressed(0.9F);
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder ew1, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        ChoicenessViewHolder choicenessviewholder = (ChoicenessViewHolder)ew1;
-        int k;
-        int l;
+        ChoicenessViewHolder holder = (ChoicenessViewHolder)viewHolder;
+        int leftPadding;
+        int rightPadding;
         // Only the first item gets left padding, so the list starts with one full gap.
-        if (i == 0)
-            k = spacing;
+        if (position == 0)
+            leftPadding = spacing;
         else
-            k = 0;
+            leftPadding = 0;
         // The last item gets full right padding and the others 40%, integer-divided: spacing 25
         // gives 10.
-        if (i == getItemCount() - 1)
-            l = spacing;
+        if (position == getItemCount() - 1)
+            rightPadding = spacing;
         else
-            l = (spacing * 4) / 10;
-        choicenessviewholder.layout.setPadding(k, 0, l, 0);
-        ChoicenessItem choicenessitem = items.get(i);
-        choicenessviewholder.layout.setTag(choicenessitem);
-        choicenessviewholder.titleView.setText(choicenessitem.name);
-        ImageLoader.displayImage(context, choicenessviewholder.iconView, choicenessitem.iconUrl);
-        ImageLoader.displayImage(context, choicenessviewholder.backgroundView, choicenessitem.backgroundUrl);
+            rightPadding = (spacing * 4) / 10;
+        holder.layout.setPadding(leftPadding, 0, rightPadding, 0);
+        ChoicenessItem item = items.get(position);
+        holder.layout.setTag(item);
+        holder.titleView.setText(item.name);
+        ImageLoader.displayImage(context, holder.iconView, item.iconUrl);
+        ImageLoader.displayImage(context, holder.backgroundView, item.backgroundUrl);
         // A new listener per bind captures the item now shown, so recycled holders open the right
         // link.
-        choicenessviewholder.layout.setOnClickListener(new ChoicenessClickListener(this, choicenessitem));
+        holder.layout.setOnClickListener(new ChoicenessClickListener(this, item));
     }
 }

@@ -19,9 +19,9 @@ class ChoicenessClickListener
         WebViewActivity.createBuilder(adapter.context).setUrl(item.linkUrl).setChatEventKey(item.key).launch();
     }
 
-    ChoicenessClickListener(ChoicenessAdapter choicenessadapter, ChoicenessItem choicenessitem)
+    ChoicenessClickListener(ChoicenessAdapter adapter, ChoicenessItem item)
     {
-        adapter = choicenessadapter;
-        item = choicenessitem;
+        this.adapter = adapter;
+        this.item = item;
     }
 }

@@ -23,17 +23,17 @@ class GridPageAdapter extends BaseAdapter
     private View.OnClickListener clickListener;
     private int pageStart;
 
-    public GridPageAdapter(HomeView homeview, int i)
+    public GridPageAdapter(HomeView homeView, int pageStart)
     {
         super();
-        homeView = homeview;
-        pageStart = i;
-        clickListener = new CategoryClickListener(this, homeview);
+        this.homeView = homeView;
+        this.pageStart = pageStart;
+        clickListener = new CategoryClickListener(this, homeView);
     }
 
-    public CategoryItem getCategory(int i)
+    public CategoryItem getCategory(int position)
     {
-        return (CategoryItem)homeView.categories.get(pageStart + i);
+        return homeView.categories.get(pageStart + position);
     }
 
     public int getCount()
@@ -43,30 +43,30 @@ class GridPageAdapter extends BaseAdapter
         return Math.min(8, homeView.categories.size() - pageStart);
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return getCategory(i);
+        return getCategory(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // Ids are absolute indices into categories, so they are unique across pages.
-        return pageStart + i;
+        return pageStart + position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        if (view == null)
-            view = LayoutInflater.from(homeView.context).inflate(R.layout.item_category, viewgroup, false);
-        ImageView imageview = (ImageView)ViewFinder.findView(view, R.id.category_icon);
-        TextView textview = (TextView)ViewFinder.findView(view, R.id.view_name);
-        CategoryItem categoryitem = getCategory(i);
-        ImageLoader.displayImageWithPlaceholder(homeView.context, imageview, categoryitem.iconUrl, R.drawable.category_default);
-        textview.setText(categoryitem.name);
-        ClickableLinearLayout layout = (ClickableLinearLayout)ViewFinder.findView(view, R.id.layout_item);
+        if (convertView == null)
+            convertView = LayoutInflater.from(homeView.context).inflate(R.layout.item_category, parent, false);
+        ImageView iconView = (ImageView)ViewFinder.findView(convertView, R.id.category_icon);
+        TextView nameView = (TextView)ViewFinder.findView(convertView, R.id.view_name);
+        CategoryItem category = getCategory(position);
+        ImageLoader.displayImageWithPlaceholder(homeView.context, iconView, category.iconUrl, R.drawable.category_default);
+        nameView.setText(category.name);
+        ClickableLinearLayout layout = (ClickableLinearLayout)ViewFinder.findView(convertView, R.id.layout_item);
         // The tag carries the item to the shared CategoryClickListener.
-        layout.setTag(categoryitem);
+        layout.setTag(category);
         layout.setOnClickListener(clickListener);
-        return view;
+        return convertView;
     }
 }

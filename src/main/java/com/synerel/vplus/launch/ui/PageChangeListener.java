@@ -7,24 +7,24 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     final HomeView homeView;
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        // Moves the indicator to page i of the adapter's pages.
-        homeView.indicator.setIndicator(i, homeView.pager.getAdapter().getCount());
+        // Moves the indicator to this page of the adapter's pages.
+        homeView.indicator.setIndicator(position, homeView.pager.getAdapter().getCount());
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
-    PageChangeListener(HomeView homeView1)
+    PageChangeListener(HomeView homeView)
     {
-        homeView = homeView1;
+        this.homeView = homeView;
     }
 }
