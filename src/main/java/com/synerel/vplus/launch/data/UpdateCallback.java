@@ -9,13 +9,13 @@ class UpdateCallback extends JsonCallback<UpdateInfo>
     final UpdateListener listener;
 
     @Override
-    protected void onSuccess(String s, UpdateInfo updateInfo)
+    protected void onSuccess(String url, UpdateInfo updateInfo)
     {
         // The cache is written before notifying, so fetchUpdate calls made from the listener reuse
         // this result.
-        com.synerel.vplus.launch.data.UpdateChecker.cachedInfo = updateInfo;
+        UpdateChecker.cachedInfo = updateInfo;
         if (listener != null)
-            listener.onUpdateLoaded(com.synerel.vplus.launch.data.UpdateChecker.cachedInfo);
+            listener.onUpdateLoaded(UpdateChecker.cachedInfo);
     }
 
     UpdateCallback(UpdateChecker updateChecker, Class type, UpdateListener updateListener)

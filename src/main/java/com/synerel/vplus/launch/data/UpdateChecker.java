@@ -32,8 +32,8 @@ public class UpdateChecker
             return;
         } else
         {
-            int i = ClipboardUtil.getVersionCode(MyApplication.getInstance());
-            HttpRequest.get(UrlConfig.UPDATE_CHECK).addQuery("version", Integer.valueOf(i)).execute(new UpdateCallback(this, UpdateInfo.class, updateListener));
+            int versionCode = ClipboardUtil.getVersionCode(MyApplication.getInstance());
+            HttpRequest.get(UrlConfig.UPDATE_CHECK).addQuery("version", versionCode).execute(new UpdateCallback(this, UpdateInfo.class, updateListener));
             return;
         }
     }
