@@ -86,8 +86,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		UserProfile profile = UserManager.getInstance().getProfile();
 		params.put("memberId", String.valueOf(profile.memberId));
 		params.put("token", profile.token);
-		String newUrl = appendParams(url, params);
-		return newUrl;
+		return appendParams(url, params);
 	}
 
 	private static void openChatFromUrl(Context context, String url, Intent oldIntent) {
@@ -203,7 +202,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		settings.setUserAgentString(ua + " vplus android " + versionName);
 
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 

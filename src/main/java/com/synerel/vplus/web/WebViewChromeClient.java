@@ -30,8 +30,8 @@ class WebViewChromeClient extends WebChromeClient {
 
 
     @Override
-    public void onReceivedTitle(WebView view, String str) {
-        activity.setTitleText(str);
+    public void onReceivedTitle(WebView view, String title) {
+        activity.setTitleText(title);
     }
 
 }
