@@ -24,7 +24,7 @@ import com.synerel.vplus.launch.data.HomeData;
 import com.synerel.vplus.launch.data.UpdateChecker;
 import com.synerel.vplus.launch.ui.FooterView;
 import com.synerel.vplus.launch.ui.HomeView;
-import com.synerel.vplus.launch.ui.GuidePageView;
+import com.synerel.vplus.launch.ui.ZoomHeaderView;
 import com.synerel.vplus.usercenter.activity.UserCenterActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initHeaderViews() {
-        GuidePageView header = new GuidePageView(this);
+        ZoomHeaderView header = new ZoomHeaderView(this);
         View view = header.getView();
         ImageView imageView = header.getImageView();
         View titleView = findViewById(R.id.title_view);

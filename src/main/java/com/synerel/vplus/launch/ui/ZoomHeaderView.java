@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.synerel.vplus.R;
 
-public class GuidePageView
+public class ZoomHeaderView
 {
 
     private FrameLayout rootLayout;
@@ -17,7 +17,7 @@ public class GuidePageView
      * The layout is inflated into a wrapping FrameLayout; getView returns the wrapper, not the
      * inflated root.
      */
-    public GuidePageView(Context context)
+    public ZoomHeaderView(Context context)
     {
         rootLayout = new FrameLayout(context);
         View.inflate(context, R.layout.view_guide, rootLayout);
