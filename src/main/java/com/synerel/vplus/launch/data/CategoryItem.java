@@ -22,14 +22,14 @@ public class CategoryItem
      */
     public CategoryItem copy()
     {
-        CategoryItem categoryitem = new CategoryItem();
-        categoryitem.id = id;
-        categoryitem.name = name;
-        categoryitem.iconUrl = iconUrl;
-        categoryitem.linkUrl = linkUrl;
-        categoryitem.key = key;
-        categoryitem.toLink = toLink;
-        return categoryitem;
+        CategoryItem copy = new CategoryItem();
+        copy.id = id;
+        copy.name = name;
+        copy.iconUrl = iconUrl;
+        copy.linkUrl = linkUrl;
+        copy.key = key;
+        copy.toLink = toLink;
+        return copy;
     }
 
     /**
@@ -42,18 +42,18 @@ public class CategoryItem
             return true;
         if (obj == null || getClass() != obj.getClass())
             return false;
-        CategoryItem categoryitem = (CategoryItem)obj;
-        if (toLink != categoryitem.toLink)
+        CategoryItem other = (CategoryItem)obj;
+        if (toLink != other.toLink)
             return false;
-        if (id != null ? !id.equals(categoryitem.id) : categoryitem.id != null)
+        if (id != null ? !id.equals(other.id) : other.id != null)
             return false;
-        if (name != null ? !name.equals(categoryitem.name) : categoryitem.name != null)
+        if (name != null ? !name.equals(other.name) : other.name != null)
             return false;
-        if (iconUrl != null ? !iconUrl.equals(categoryitem.iconUrl) : categoryitem.iconUrl != null)
+        if (iconUrl != null ? !iconUrl.equals(other.iconUrl) : other.iconUrl != null)
             return false;
-        if (linkUrl != null ? !linkUrl.equals(categoryitem.linkUrl) : categoryitem.linkUrl != null)
+        if (linkUrl != null ? !linkUrl.equals(other.linkUrl) : other.linkUrl != null)
             return false;
-        return key == null ? categoryitem.key == null : key.equals(categoryitem.key);
+        return key == null ? other.key == null : key.equals(other.key);
     }
 
     /**

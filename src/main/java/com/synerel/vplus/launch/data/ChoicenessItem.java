@@ -22,14 +22,14 @@ public class ChoicenessItem
      */
     public ChoicenessItem copy()
     {
-        ChoicenessItem choicenessitem = new ChoicenessItem();
-        choicenessitem.id = id;
-        choicenessitem.name = name;
-        choicenessitem.iconUrl = iconUrl;
-        choicenessitem.backgroundUrl = backgroundUrl;
-        choicenessitem.linkUrl = linkUrl;
-        choicenessitem.key = key;
-        return choicenessitem;
+        ChoicenessItem copy = new ChoicenessItem();
+        copy.id = id;
+        copy.name = name;
+        copy.iconUrl = iconUrl;
+        copy.backgroundUrl = backgroundUrl;
+        copy.linkUrl = linkUrl;
+        copy.key = key;
+        return copy;
     }
 
     /**
@@ -41,18 +41,18 @@ public class ChoicenessItem
             return true;
         if (obj == null || getClass() != obj.getClass())
             return false;
-        ChoicenessItem choicenessitem = (ChoicenessItem)obj;
-        if (id != null ? !id.equals(choicenessitem.id) : choicenessitem.id != null)
+        ChoicenessItem other = (ChoicenessItem)obj;
+        if (id != null ? !id.equals(other.id) : other.id != null)
             return false;
-        if (name != null ? !name.equals(choicenessitem.name) : choicenessitem.name != null)
+        if (name != null ? !name.equals(other.name) : other.name != null)
             return false;
-        if (iconUrl != null ? !iconUrl.equals(choicenessitem.iconUrl) : choicenessitem.iconUrl != null)
+        if (iconUrl != null ? !iconUrl.equals(other.iconUrl) : other.iconUrl != null)
             return false;
-        if (backgroundUrl != null ? !backgroundUrl.equals(choicenessitem.backgroundUrl) : choicenessitem.backgroundUrl != null)
+        if (backgroundUrl != null ? !backgroundUrl.equals(other.backgroundUrl) : other.backgroundUrl != null)
             return false;
-        if (linkUrl != null ? !linkUrl.equals(choicenessitem.linkUrl) : choicenessitem.linkUrl != null)
+        if (linkUrl != null ? !linkUrl.equals(other.linkUrl) : other.linkUrl != null)
             return false;
-        return key == null ? choicenessitem.key == null : key.equals(choicenessitem.key);
+        return key == null ? other.key == null : key.equals(other.key);
     }
 
     /**

@@ -112,31 +112,31 @@ public class HomeView
         return rootLayout;
     }
 
-    public void setData(HomeData homedata)
+    public void setData(HomeData data)
     {
         boolean choicenessChanged = false;
         // Equality uses the items' equals, so identical data leaves the views untouched.
-        if (!choicenessItems.equals(homedata.choiceness))
+        if (!choicenessItems.equals(data.choiceness))
             choicenessChanged = true;
         boolean categoriesChanged = false;
-        if (!categories.equals(homedata.category))
+        if (!categories.equals(data.category))
             categoriesChanged = true;
         if (choicenessChanged || categoriesChanged)
         {
             if (choicenessChanged)
             {
                 choicenessItems.clear();
-                // Copies are stored so later changes to homedata objects do not reach the shown
+                // Copies are stored so later changes to data objects do not reach the shown
                 // items.
-                for (ChoicenessItem choicenessitem : homedata.choiceness)
-                    choicenessItems.add(choicenessitem.copy());
+                for (ChoicenessItem item : data.choiceness)
+                    choicenessItems.add(item.copy());
                 choicenessAdapter.notifyDataSetChanged();
             }
             if (categoriesChanged)
             {
                 categories.clear();
-                for (CategoryItem categoryitem : homedata.category)
-                    categories.add(categoryitem.copy());
+                for (CategoryItem category : data.category)
+                    categories.add(category.copy());
                 // With the same page count, every GridPageAdapter's start offset is still valid
                 // and only a refresh is needed.
                 if (getPageCount() == pageViews.size())
