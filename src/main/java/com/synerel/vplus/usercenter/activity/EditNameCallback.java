@@ -17,7 +17,7 @@ class EditNameCallback extends ToastJsonCallback<BaseEntity> {
     }
 
     @Override
-    protected void onSuccess(String tag, BaseEntity o) {
+    protected void onSuccess(String url, BaseEntity data) {
         activity.saveName(name);
     }
 

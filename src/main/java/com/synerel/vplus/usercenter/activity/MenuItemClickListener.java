@@ -15,9 +15,9 @@ class MenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tag must be the Integer set in MenuAdapter.getView. Unboxing a null tag would throw.
-        int item = (Integer) view.getTag();
+        int position = (Integer) view.getTag();
         Context context = view.getContext();
-        switch (item) {
+        switch (position) {
             case 0:
                 WebViewActivity.createBuilder(context)
                     .setUrl(UrlConfig.ADDRESS_PAGE_URL)
