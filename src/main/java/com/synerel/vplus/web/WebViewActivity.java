@@ -86,8 +86,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		UserProfile profile = UserManager.getInstance().getProfile();
 		params.put("memberId", String.valueOf(profile.memberId));
 		params.put("token", profile.token);
-		String newUrl = appendParams(url, params);
-		return newUrl;
+		return appendParams(url, params);
 	}
 
 	private static void openChatFromUrl(Context context, String url, Intent oldIntent) {
@@ -134,7 +133,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview_activity);
 		this.url = getIntent().getStringExtra("url");
-		setupStatusBar();
+		initViews();
 		configureSettings();
 		setupWebView();
 		webView.loadUrl(url);
@@ -176,7 +175,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		}
 	}
 
-	protected void setupStatusBar() {
+	protected void initViews() {
 
 		webView = (WebView) findViewById(R.id.webview);
 		titleView = (TextView) findViewById(R.id.text_title);
@@ -203,7 +202,7 @@ public class WebViewActivity extends BaseSwipeActivity {
 		settings.setUserAgentString(ua + " vplus android " + versionName);
 
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 

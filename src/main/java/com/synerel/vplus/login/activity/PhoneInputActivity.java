@@ -12,7 +12,7 @@ import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
 import com.synerel.vplus.login.WeChatHelper;
 import com.synerel.vplus.login.dialog.UserAgreementDialog;
-import com.synerel.vplus.login.profile.VerifyCodeRequest;
+import com.synerel.vplus.login.profile.VerifyCodeResult;
 import com.synerel.vplus.login.verification.CodeThrottle;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * First step of phone login: it takes the number, requests a code and opens the code screen.
  * Subclasses change the next screen through onPhoneVerified and the request body through
- * setupStatusBar.
+ * buildSendCodeParams.
  */
 public class PhoneInputActivity extends BaseSwipeActivity {
     View sendCodeButton;
@@ -41,7 +41,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
         sendCodeButton.setEnabled(false);
         sendCodeButton.setOnClickListener(this);
         findViewById(R.id.textView_agreement_link).setOnClickListener(this);
-        findViewById(2131492967).setOnClickListener(this);
+        findViewById(R.id.button_wechat).setOnClickListener(this);
         phoneInput = (EditText) findViewById(R.id.editText_phone);
         phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
     }
@@ -59,8 +59,8 @@ public class PhoneInputActivity extends BaseSwipeActivity {
                 loadingView.setVisibility(View.VISIBLE);
                 HttpRequest.post(UrlConfig.PHONE_VERIFY_CODE_URL)
                         .setTag(getActivityId())
-                        .addParams(setupStatusBar())
-                        .execute(new SendCodeCallback(this, VerifyCodeRequest.class, number));
+                        .addParams(buildSendCodeParams())
+                        .execute(new SendCodeCallback(this, VerifyCodeResult.class, number));
             }
         }
     }
@@ -90,7 +90,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
             case R.id.textView_agreement_link:
                 new UserAgreementDialog(this).show();
                 break;
-            case 2131492967:
+            case R.id.button_wechat:
                 WeChatHelper.sendAuthRequest();
                 break;
             default:
@@ -110,7 +110,7 @@ public class PhoneInputActivity extends BaseSwipeActivity {
     /**
      * Body of the send-code request, read from the current text of the field.
      */
-    protected Map<String, String> setupStatusBar() {
+    protected Map<String, String> buildSendCodeParams() {
         Map<String, String> map = new HashMap<>();
         map.put("mobileNo", phoneInput.getText().toString());
         map.put("marsCid", ClipboardUtil.getDeviceId(this));

@@ -12,7 +12,7 @@ import com.synerel.vplus.common.UrlConfig;
 import com.synerel.vplus.http.HttpRequest;
 import com.synerel.vplus.http.JsonCallback;
 import com.synerel.vplus.login.profile.UserProfile;
-import com.synerel.vplus.login.profile.VerifyCodeRequest;
+import com.synerel.vplus.login.profile.VerifyCodeResult;
 import com.synerel.vplus.login.verification.CodeThrottle;
 
 /**
@@ -20,7 +20,7 @@ import com.synerel.vplus.login.verification.CodeThrottle;
  * and sign-in goes through loginCallback.
  */
 public class PhoneLoginActivity extends BaseSwipeActivity {
-    protected View sendCodeButton;
+    protected View loginButton;
     protected View loadingView;
     protected EditText codeInput;
     protected TextView countdownText;
@@ -42,9 +42,9 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
         loadingView.setVisibility(View.INVISIBLE);
         countdownText = (TextView) findViewById(R.id.textView_countdown);
         countdownText.setOnClickListener(this);
-        sendCodeButton = findViewById(R.id.button_next);
-        sendCodeButton.setEnabled(false);
-        sendCodeButton.setOnClickListener(this);
+        loginButton = findViewById(R.id.button_next);
+        loginButton.setEnabled(false);
+        loginButton.setOnClickListener(this);
         codeInput = (EditText) findViewById(R.id.editText_code);
         codeInput.addTextChangedListener(new CodeInputWatcher(this));
         TextView textView = (TextView) findViewById(R.id.textView_my_phone);
@@ -55,7 +55,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
         // The same in-flight guard as the phone screen; PhoneLoginCallback hides the view again.
         if (loadingView.getVisibility() != View.VISIBLE) {
             loadingView.setVisibility(View.VISIBLE);
-            setupStatusBar();
+            sendLoginRequest();
         }
     }
 
@@ -66,7 +66,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
                     .addParam("mobileNo", phoneNumber)
                     .addParam("marsCid", ClipboardUtil.getDeviceId(this))
                     .setTag(getActivityId())
-                    .execute(new ResendCodeCallback(this, VerifyCodeRequest.class));
+                    .execute(new ResendCodeCallback(this, VerifyCodeResult.class));
         }
     }
 
@@ -129,7 +129,7 @@ public class PhoneLoginActivity extends BaseSwipeActivity {
     /**
      * BindingPhoneLoginActivity overrides this to post to another endpoint with the same callback.
      */
-    protected void setupStatusBar() {
+    protected void sendLoginRequest() {
         HttpRequest.post(UrlConfig.PHONE_LOGIN_URL)
                 .addParam("mobileNo", phoneNumber)
                 .addParam("verifyCode", codeInput.getText().toString())
