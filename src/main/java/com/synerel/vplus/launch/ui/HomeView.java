@@ -114,13 +114,9 @@ public class HomeView
 
     public void setData(HomeData data)
     {
-        boolean choicenessChanged = false;
         // Equality uses the items' equals, so identical data leaves the views untouched.
-        if (!choicenessItems.equals(data.choiceness))
-            choicenessChanged = true;
-        boolean categoriesChanged = false;
-        if (!categories.equals(data.category))
-            categoriesChanged = true;
+        boolean choicenessChanged = !choicenessItems.equals(data.choiceness);
+        boolean categoriesChanged = !categories.equals(data.category);
         if (choicenessChanged || categoriesChanged)
         {
             if (choicenessChanged)
